@@ -1,0 +1,219 @@
+package com.jh.atlas.presenter;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.jh.atlas.base.BasePresenter;
+import com.jh.atlas.contract.AtlasContract;
+import com.jh.atlas.model.BrandAtlas;
+import com.jh.atlas.model.BrandAtlasEvent;
+import com.jh.atlas.model.BrandAtlasModel;
+import com.jh.atlas.model.BrandAtlasSortEvent;
+import com.jh.eventControler.EventControler;
+
+import java.util.List;
+
+/**
+ * Links the atlas view to BrandAtlasModel. The model reports back through the InteractionListener
+ * methods below.
+ */
+public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> implements AtlasContract.InteractionListener<BrandAtlas> {
+
+
+    AtlasContract.View view;
+    BrandAtlasModel opinionModel;
+
+
+    /**
+     * Leaves view and opinionModel null, so the other methods must not be used on an instance
+     * built this way.
+     */
+    public BrandAtlasPresenter() {
+
+    }
+
+    public BrandAtlasPresenter(AtlasContract.View view) {
+        opinionModel = new BrandAtlasModel(this);
+        this.view = view;
+    }
+
+
+    public void loadData(int BusinessType, String brandPubId, String storeId) {
+        view.showLoading();
+        opinionModel.loadData(BusinessType, brandPubId, storeId);
+    }
+
+    public void loadFrushData(String stroreId, int currentPage, int businessType) {
+        opinionModel.loadFrushData(stroreId, currentPage, businessType);
+    }
+
+    /**
+     * delPosition indexes the model's image list. The result arrives in onDelSuccess or onDelFail.
+     */
+    public void delOneItem(int delPosition) {
+
+        if (opinionModel != null) {
+            view.showLoading();
+            opinionModel.delAtlasItem(delPosition);
+        }
+    }
+
+
+    @Override
+    public void submitSort() {
+
+        if (opinionModel != null) {
+            view.showLoading();
+            opinionModel.submitSort();
+        }
+    }
+
+    /**
+     * Submits only if at least one image is choiced. It returns without a message when the model
+     * or its list is null.
+     */
+    public void submitChoice() {
+        boolean isChoiced = false;
+
+        if (opinionModel != null && opinionModel.getImgList() != null) {
+            for (BrandAtlas bean : opinionModel.getImgList()) {
+                if (bean.isChoiced()) {
+                    isChoiced = true;
+                    break;
+                }
+            }
+        } else {
+            return;
+        }
+
+        if (isChoiced) {
+            // 类型8需要先设置封面
+            if(opinionModel.getBusinessType() == 8 && TextUtils.isEmpty(opinionModel.getImgList().get(0).getAmbientUrl())){
+                view.showMessage("请先添加封面");
+                return;
+            }
+            view.showLoading();
+            opinionModel.submitChoiceData();
+        } else {
+            view.showMessage("请先选择");
+        }
+    }
+
+    /**
+     * Empty ids are ignored, so an id set earlier is kept.
+     */
+    public void setBrandPubId(String BrandPubId) {
+        if (!TextUtils.isEmpty(BrandPubId)) {
+            opinionModel.setBrandPubId(BrandPubId);
+        }
+
+    }
+
+    @Override
+    public void onInteractionSuccess(List<BrandAtlas> imgItems) {
+        view.hideLoading();
+        view.frushUi(imgItems);
+
+        // A null or empty result also hides the sort submit button.
+        if ((imgItems == null || imgItems.size() == 0)) {
+            hiddenSortSubmitBtn();
+        }
+    }
+
+    @Override
+    public void onInteractionFail(int pagerIndex, String msg, boolean isNetworkError) {
+        view.showMessage(msg);
+        view.hideLoading();
+        view.setNetState(true, isNetworkError);
+        hiddenSortSubmitBtn();
+    }
+
+    private void hiddenSortSubmitBtn() {
+        // Only type 5 posts BrandAtlasSortEvent; other types do nothing.
+        if (opinionModel.getBusinessType() == 5) {
+            EventControler.getDefault().post(new BrandAtlasSortEvent());
+        }
+    }
+
+    @Override
+    public void onNormalReqSuccess(List<BrandAtlas> imgItems) {
+        view.hideLoading();
+        view.frushUi(imgItems);
+    }
+
+    @Override
+    public void onSubmitChoiceSuccess(int type) {
+
+        //提交添加照片
+        BrandAtlasEvent event = new BrandAtlasEvent();
+
+        //更改类型
+        if (type == 6) {
+            event.setBusinessType(1);
+        } else if (type == 7) {
+            event.setBusinessType(3);
+        } else if (type == 9) {
+            event.setBusinessType(4);
+            BrandAtlasEvent event1 = new BrandAtlasEvent();
+            event1.setBusinessType(3);
+            EventControler.getDefault().post(event1);
+        } else if (type == 8) {
+            event.setBusinessType(3);
+        }
+
+
+        EventControler.getDefault().post(event);
+        view.hideLoading();
+        view.killMyself();
+
+    }
+
+    @Override
+    public void onSubmitChoiceFail(int pagerIndex, String msg) {
+        view.hideLoading();
+
+    }
+
+    @Override
+    public void onNormalReqFail(int pagerIndex, String msg, boolean isNetworkError) {
+        view.showMessage(msg);
+        view.hideLoading();
+        view.setNetState(true, isNetworkError);
+    }
+
+    @Override
+    public void onDelSuccess(int delPosition) {
+        view.hideLoading();
+        view.frushView();
+    }
+
+    @Override
+    public void onDelFail(int delPosition, String msg) {
+        view.showMessage(msg);
+        view.hideLoading();
+    }
+
+    @Override
+    public void onSubmitSortSuccess(int type) {
+        // Always asks type 3 lists to refresh, whatever type was sorted, then closes the screen.
+        EventControler.getDefault().post(new BrandAtlasEvent(3));
+        view.hideLoading();
+        view.killMyself();
+    }
+
+    @Override
+    public void onSubmitSortFail(int pagerIndex, String msg) {
+        view.showMessage(msg);
+        view.hideLoading();
+    }
+
+    public List<BrandAtlas> getImgList() {
+        return opinionModel.getImgList();
+    }
+
+
+    public void upLoadSignImg(Context context, String localPath) {
+
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.jh.atlas.net;
+
+/**
+ * 推荐菜品/相册列表 API请求
+ */
+
+public class ReqRecommendAtlas {
+    private String StoreId;// 门店ID
+
+    public String getStoreId() {
+        return StoreId;
+    }
+
+    public void setStoreId(String storeId) {
+        StoreId = storeId;
+    }
+}

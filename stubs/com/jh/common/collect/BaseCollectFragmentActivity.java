@@ -1,0 +1,7 @@
+// Stand-in for the framework's fragment activity base (support FragmentActivity).
+package com.jh.common.collect;
+
+import android.support.v4.app.FragmentActivity;
+
+public class BaseCollectFragmentActivity extends FragmentActivity {
+}

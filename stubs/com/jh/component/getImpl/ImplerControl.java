@@ -1,5 +1,6 @@
-// Stand-in for the component registry: implementations are named in impler.properties files on the
-// class path ("<component>.<interface>=<class>"), made by reflection once, null when absent.
+// Stand-in for the component registry: implementations are named on the class path in
+// impler.properties (this library's) and impler-stubs.properties (the stand-ins'), as
+// "<component>.<interface>=<class>", made by reflection once, null when absent.
 package com.jh.component.getImpl;
 
 import java.io.IOException;
@@ -17,10 +18,12 @@ public class ImplerControl {
 
     private ImplerControl() {
         try {
-            Enumeration<URL> files = ImplerControl.class.getClassLoader().getResources("impler.properties");
-            while (files.hasMoreElements()) {
-                try (InputStream in = files.nextElement().openStream()) {
-                    names.load(in);
+            for (String file : new String[]{"impler.properties", "impler-stubs.properties"}) {
+                Enumeration<URL> found = ImplerControl.class.getClassLoader().getResources(file);
+                while (found.hasMoreElements()) {
+                    try (InputStream in = found.nextElement().openStream()) {
+                        names.load(in);
+                    }
                 }
             }
         } catch (IOException e) {

@@ -28,6 +28,7 @@ public class ImenuManagerImp implements ImenuManagerInterface {
     public void toAddMenuManagerActivity(String storeId, ArrayList<String> menuImgs, String upLoadUrl) {
         if (checkNetWork()) {
             Intent intent = new Intent(AppSystem.getInstance().getContext(), StoreAddMenuActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("storeId", storeId);
             intent.putStringArrayListExtra("menuImgs", menuImgs);
             intent.putExtra("uploadUrl", upLoadUrl);

@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
 # Unpacks the support library AARs that Maven copied to target/aars, puts their classes on the
-# class path (androidx.test ones on the test class path, as Robolectric needs them) and has aapt
+# class path (androidx.test ones in target/test-aar-classes, which surefire adds to the test class
+# path, as Robolectric needs them) and has aapt
 # make the R classes and the resource apk that Robolectric reads.
 set -euo pipefail
 base=$1; target=$2; frameworkres=$3
-mkdir -p "$target/aar" "$target/classes" "$target/test-classes" "$target/generated-sources/r"
+mkdir -p "$target/aar" "$target/classes" "$target/test-aar-classes" "$target/generated-sources/r"
 res_args=()
 for aar in "$target"/aars/*.aar; do
   name=$(basename "$aar" .aar)
@@ -15,7 +16,7 @@ for aar in "$target"/aars/*.aar; do
   fi
   if [ -f "$dir/classes.jar" ]; then
     case "$name" in
-      androidx.test*) unzip -q -o "$dir/classes.jar" -d "$target/test-classes" -x 'META-INF/*' ;;
+      androidx.test*) unzip -q -o "$dir/classes.jar" -d "$target/test-aar-classes" -x 'META-INF/*' ;;
       *) unzip -q -o "$dir/classes.jar" -d "$target/classes" -x 'META-INF/*' ;;
     esac
   fi

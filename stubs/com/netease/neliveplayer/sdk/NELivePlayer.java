@@ -126,9 +126,10 @@ public class NELivePlayer {
         });
     }
 
-    /** False when the address is refused. */
+    /** Takes a new address in any state; false when the address is refused. */
     public boolean setDataSource(String path) throws IOException {
         try {
+            player.reset();
             player.setDataSource(path);
             return true;
         } catch (IllegalArgumentException | IllegalStateException e) {

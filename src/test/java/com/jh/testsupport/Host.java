@@ -75,9 +75,9 @@ public final class Host {
         }
     }
 
-    /** Runs what is due on the main thread, as dialog button clicks are. */
+    /** Runs what is due on the main thread (dialog button clicks, player events) in the next moments. */
     public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
     }
 
     public static void waitForToast(String text) {

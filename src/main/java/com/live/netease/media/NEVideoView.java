@@ -225,6 +225,7 @@ public class NEVideoView extends FrameLayout implements ILiveView{
                 mMediaPlayer.setOnInfoListener(mInfoListener);
                 mMediaPlayer.setOnVideoParseErrorListener(mParseErrorListener);
                 mMediaPlayer.setOnCompletionListener(mCompletionListener);
+                mMediaPlayer.setOnVideoSizeChangedListener(mSizeChangedListener);
                 if (mUri != null) {
                     // A rejected address is reported, the player is released and prepareAsync is
                     // skipped. The callback is called here without a null check, so

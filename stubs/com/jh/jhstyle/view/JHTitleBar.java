@@ -63,10 +63,6 @@ public class JHTitleBar extends LinearLayout {
         title.setText(text);
     }
 
-    public CharSequence getTitleText() {
-        return title.getText();
-    }
-
     public void setRightText(String text, int color, boolean visible) {
         right.setText(text);
         right.setTextColor(color);

@@ -31,17 +31,9 @@ public class SwipeMenuLayout extends ViewGroup {
         this.swipeEnable = swipeEnable;
     }
 
-    public boolean isSwipeEnable() {
-        return swipeEnable;
-    }
-
     public void setmRightMenuWidths(int width) {
         menuWidth = width;
         requestLayout();
-    }
-
-    public boolean isExpanded() {
-        return getScrollX() > 0;
     }
 
     public void smoothExpand() {
@@ -61,29 +53,24 @@ public class SwipeMenuLayout extends ViewGroup {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = 0;
-        int width = MeasureSpec.getSize(widthMeasureSpec);
-        int menus = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (i == 0) {
-                measureChild(child, widthMeasureSpec, heightMeasureSpec);
-                height = child.getMeasuredHeight();
-                if (MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED) {
-                    width = child.getMeasuredWidth();
-                }
-            }
+        if (getChildCount() == 0) {
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
+            return;
         }
+        View content = getChildAt(0);
+        measureChild(content, widthMeasureSpec, heightMeasureSpec);
+        int height = content.getMeasuredHeight();
+        int menus = 0;
         for (int i = 1; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            LayoutParams lp = child.getLayoutParams();
-            int w = lp.width > 0 ? lp.width : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-            child.measure(lp.width > 0 ? MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY) : w,
+            View menu = getChildAt(i);
+            int width = menu.getLayoutParams().width;
+            menu.measure(width > 0 ? MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY) : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                     MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
-            menus += child.getMeasuredWidth();
+            menus += menu.getMeasuredWidth();
         }
         menuWidth = menus;
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.UNSPECIFIED
+                ? content.getMeasuredWidth() : MeasureSpec.getSize(widthMeasureSpec), height);
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.jh.app.util.IResultCallBack;
 import com.jh.common.app.application.AddressConfig;
 import com.jh.common.bean.ContextDTO;
 import com.jh.exception.JHException;
-import com.jh.util.GsonUtil;
 import com.jh.jhjsoncom.util.GsonUtils;
 
 import java.util.HashMap;
@@ -37,7 +36,7 @@ public class GetPlayUrlTask extends JHBaseTask {
         req.put("uk", uk);
         String response;
         try {
-            response = ContextDTO.getWebClient().request(AddressConfig.getInstance().getAddress("CameraAddress"), GsonUtil.format(req));
+            response = ContextDTO.getWebClient().request(AddressConfig.getInstance().getAddress("CameraAddress"), GsonUtils.format(req));
         } catch (ContextDTO.UnInitiateException e) {
             throw new JHException(ERRMSG);
         }

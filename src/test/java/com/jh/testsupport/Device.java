@@ -23,14 +23,12 @@ public final class Device {
     public static final int VIDEO_WIDTH = 320;
     public static final int VIDEO_HEIGHT = 240;
     public final List<ShadowMediaPlayer> players = new ArrayList<>();
-    public final List<MediaPlayer> mediaPlayers = new ArrayList<>();
 
     public Device() {
         ShadowMediaPlayer.setCreateListener((player, shadow) -> {
             ReflectionHelpers.setField(shadow, "videoWidth", VIDEO_WIDTH);
             ReflectionHelpers.setField(shadow, "videoHeight", VIDEO_HEIGHT);
             players.add(shadow);
-            mediaPlayers.add(player);
         });
     }
 

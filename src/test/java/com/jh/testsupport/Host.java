@@ -84,6 +84,21 @@ public final class Host {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Pictures in the device's pictures folder, as the album picker lists them; their paths. */
+    public static List<String> putPictures(String... names) throws java.io.IOException {
+        java.io.File folder = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES);
+        folder.mkdirs();
+        List<String> paths = new ArrayList<>();
+        for (String name : names) {
+            java.io.File photo = new java.io.File(folder, name);
+            try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+                out.write(("photo " + name).getBytes("UTF-8"));
+            }
+            paths.add(photo.getAbsolutePath());
+        }
+        return paths;
+    }
+
     public static void setNetwork(boolean connected) {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

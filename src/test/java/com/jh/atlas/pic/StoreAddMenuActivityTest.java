@@ -2,7 +2,6 @@ package com.jh.atlas.pic;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -27,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -46,15 +43,7 @@ public class StoreAddMenuActivityTest {
     public void setUp() throws Exception {
         backend = BackendStandIn.start();
         ILoginService.getIntance().login("u1");
-        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        folder.mkdirs();
-        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) {
-            File photo = new File(folder, name);
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                out.write(("photo " + name).getBytes("UTF-8"));
-            }
-            photos.add(photo.getAbsolutePath());
-        }
+        photos.addAll(Host.putPictures("a.jpg", "b.jpg", "c.jpg"));
     }
 
     @After

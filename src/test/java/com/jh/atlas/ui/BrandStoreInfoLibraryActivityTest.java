@@ -3,7 +3,6 @@ package com.jh.atlas.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -28,8 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -48,13 +45,7 @@ public class BrandStoreInfoLibraryActivityTest {
     public void setUp() throws Exception {
         backend = BackendStandIn.start();
         ILoginService.getIntance().login("u1");
-        File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        folder.mkdirs();
-        for (String name : new String[]{"a.jpg", "b.jpg"}) {
-            try (FileOutputStream out = new FileOutputStream(new File(folder, name))) {
-                out.write(("photo " + name).getBytes("UTF-8"));
-            }
-        }
+        Host.putPictures("a.jpg", "b.jpg");
     }
 
     @After

@@ -1,5 +1,5 @@
 // Stand-in for the refresh layout: startRefresh (or a pull down at the top) calls onRefresh; reaching
-// the end of its RecyclerView calls onLoadMore while load more is on.
+// the end of its RecyclerView by a scroll down calls onLoadMore while load more is on.
 package com.jh.jhstyle.view.tkrefreshlayout;
 
 import android.content.Context;
@@ -30,7 +30,7 @@ public class TwinklingRefreshLayout extends FrameLayout {
                 ((RecyclerView) child).addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                        if (!recyclerView.canScrollVertically(1) && recyclerView.getAdapter() != null
+                        if (dy > 0 && !recyclerView.canScrollVertically(1) && recyclerView.getAdapter() != null
                                 && recyclerView.getAdapter().getItemCount() > 0) {
                             startLoadMore();
                         }

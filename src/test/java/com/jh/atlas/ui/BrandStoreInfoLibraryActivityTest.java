@@ -73,7 +73,11 @@ public class BrandStoreInfoLibraryActivityTest {
     }
 
     private static void waitForRows(RecyclerView list, String... texts) {
-        Host.waitFor(() -> list.getAdapter() != null && Host.rowTexts(list).equals(Arrays.asList(texts)));
+        try {
+            Host.waitFor(() -> list.getAdapter() != null && Host.rowTexts(list).equals(Arrays.asList(texts)));
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; rows: " + Host.rowTexts(list));
+        }
     }
 
     private BrandStoreInfoLibraryActivity openReport() {

@@ -7,9 +7,6 @@ package com.jh.atlas.net;
 public class ReqRecommendAtlas {
     private String StoreId;// 门店ID
 
-    public String getStoreId() {
-        return StoreId;
-    }
 
     public void setStoreId(String storeId) {
         StoreId = storeId;

@@ -66,6 +66,12 @@ public final class Device {
         throw new AssertionError("no render view");
     }
 
+    /** The holder that the player draws on. */
+    public static SurfaceHolder display(ShadowMediaPlayer player) {
+        MediaPlayer mediaPlayer = ReflectionHelpers.getField(player, "player");
+        return ReflectionHelpers.getField(mediaPlayer, "mSurfaceHolder");
+    }
+
     public ShadowMediaPlayer last() {
         return players.get(players.size() - 1);
     }

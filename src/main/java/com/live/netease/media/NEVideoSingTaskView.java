@@ -207,6 +207,10 @@ public class NEVideoSingTaskView extends FrameLayout implements ILiveView {
             }
 
             mSurfaceHolder = holder;
+            // A player that holds this view's stream draws on the new surface (after changeView).
+            if (isBindView && mMediaPlayer != null) {
+                bindSurfaceHolder(holder);
+            }
             // isBackground is true only between surface destruction with a live player and the
             // next surface creation or setVideoPath.
             isBackground = false;

@@ -309,6 +309,9 @@ public class NEVideoView extends FrameLayout implements ILiveView{
             mSurfaceHolder = holder;
             isBindView=true;
             isBackground=false;
+            // A player that already holds the stream draws on the new surface (after changeView or
+            // the return from the background).
+            bindSurfaceHolder(mMediaPlayer, holder);
             InitVideoPlayer();
         }
 

@@ -28,6 +28,7 @@ import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -119,7 +120,9 @@ public class NEVideoSingTaskViewTest {
         FrameLayout container = new FrameLayout(screen.getContext());
         screen.addView(container);
         view.changeView(container, screen.getContext());
-        Device.renderView(container);
+        Device.surfaceReady(container);
+        assertSame(Device.renderView(container).getHolder(), Device.display(device.last()));
+        assertTrue(view.isPlaying());
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertTrue(results.events.contains("completion"));

@@ -82,6 +82,12 @@ public class BrandPictureLibraryActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.atlas_hj_fragment).getVisibility());
         assertEquals(View.VISIBLE, add.getVisibility());
 
+        activity.findViewById(R.id.atlas_hj).performClick();
+        activity.findViewById(R.id.atlas_lib_video).performClick();
+        activity.findViewById(R.id.atlas_lib_img).performClick();
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals("敬请期待", ((TextView) hint.getChildAt(0)).getText().toString());
+
         activity.findViewById(R.id.atlas_lib_back).performClick();
         assertTrue(activity.isFinishing());
     }

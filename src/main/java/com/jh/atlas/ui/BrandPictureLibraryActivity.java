@@ -257,10 +257,9 @@ public class BrandPictureLibraryActivity extends BaseCollectFragmentActivity
 		imgType = type;
 		if (type == 1) {
 			// 显示图片顶部
-			frushSecondTitleUi(nowType);
-			// Must come after frushSecondTitleUi. With nowType 2 that call shows the placeholder,
-			// and this line hides it again for the image view.
+			// Comes before frushSecondTitleUi, so with nowType 2 that call shows the placeholder again.
 			view_pb_video.setVisibility(View.GONE);
+			frushSecondTitleUi(nowType);
 			ll_brand_img.setVisibility(View.VISIBLE);
 			v_img_line.setVisibility(View.VISIBLE);
 			atlas_lib_img

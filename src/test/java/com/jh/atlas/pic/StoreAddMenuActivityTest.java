@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -50,12 +52,17 @@ public class StoreAddMenuActivityTest {
     public void tearDown() {
         Host.closeAll();
         ILoginService.getIntance().logout();
-        backend.stop();
+        if (backend != null) {
+            backend.stop();
+        }
+    }
+
+    private static Intent chosen(ArrayList<String> chosen) {
+        return new Intent().putExtra("storeId", "s1").putExtra("type", 0).putStringArrayListExtra("menuImgs", chosen);
     }
 
     private StoreAddMenuActivity openWith(ArrayList<String> chosen) {
-        Intent intent = new Intent().putExtra("storeId", "s1").putExtra("type", 0).putStringArrayListExtra("menuImgs", chosen);
-        StoreAddMenuActivity add = Host.open(StoreAddMenuActivity.class, intent);
+        StoreAddMenuActivity add = Host.open(StoreAddMenuActivity.class, chosen(chosen));
         RecyclerView rows = add.findViewById(R.id.rv_menu);
         Host.waitFor(() -> rows.getAdapter().getItemCount() == chosen.size());
         return add;
@@ -132,6 +139,25 @@ public class StoreAddMenuActivityTest {
         assertEquals(1, sent.size());
         assertEquals("鲈鱼", sent.get(0).getAsJsonObject().get("AmbientDesc").getAsString());
         assertEquals(image.getTag(), sent.get(0).getAsJsonObject().get("AmbientUrl").getAsString());
+    }
+
+    @Test
+    public void failedUploadOrNoNetworkClosesTheLoadingDialogWithAMessage() {
+        backend.stop();
+        backend = null;
+        Host.open(StoreAddMenuActivity.class, chosen(photos));
+        Host.waitForToast("当前网络异常,请检查您的网络状态");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        ShadowToast.reset();
+        Host.setNetwork(false);
+        try {
+            Host.open(StoreAddMenuActivity.class, chosen(photos));
+            Host.waitForToast("当前网络异常,请检查您的网络状态");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            Host.setNetwork(true);
+        }
     }
 
     @Test

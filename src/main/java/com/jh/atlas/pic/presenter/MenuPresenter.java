@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drives the menu views. The urls, types and msg arrays are all indexed by the same type value, 0
- * to 2. currentType picks both the endpoint and the view that gets errors, so call setCurrentType
+ * Drives the menu views. The urls and msg arrays are indexed by the type value 0 to 2; types holds
+ * the types 0 to 5 that the callbacks compare. currentType picks both the endpoint and the view that gets errors, so call setCurrentType
  * before any request.
  */
 public class MenuPresenter implements IMenuCallBack {
@@ -52,7 +52,7 @@ public class MenuPresenter implements IMenuCallBack {
      * urls[1] is empty, so type 1 requests go to baseUrl alone.
      */
     private String[] urls = {"Jinher.AMP.Store.SV.StoreSV.svc/SubmitAmbient", "", "Jinher.AMP.Store.SV.StoreSV.svc/UptStoreBrandPubCover"};
-    private int[] types = {0, 1, 2};
+    private int[] types = {0, 1, 2, 3, 4, 5};
     private String[] msg = {"上传图片失败", "", "上传图片失败"};
     private String networkError = "当前网络异常,请检查您的网络状态";
     /**
@@ -167,7 +167,7 @@ public class MenuPresenter implements IMenuCallBack {
             // The default comes from msg[currentType], not from type. For type 1 it stays empty.
             errorMsg = msg[currentType];
         }
-        // Only types 0 to 2 get past this check.
+        // Only types 0 to 5 get past this check.
         if (types == null || types.length <= type || type < 0) {
             return;
         }

@@ -1,11 +1,13 @@
-// Stand-in for the pull-to-refresh list holder: a pull down at the top of its list calls the header
-// listener; loadAddMore calls the footer listener unless there is no more.
+// Stand-in for the pull-to-refresh list holder: a pull down at the top of its list, past the touch
+// slop, is taken before the list claims it and calls the header listener when the finger lifts;
+// loadAddMore calls the footer listener unless there is no more.
 package com.jh.qgp.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.LinearLayout;
 
 public class PullToRefreshViewBtp extends LinearLayout {
@@ -23,9 +25,11 @@ public class PullToRefreshViewBtp extends LinearLayout {
     private boolean headerRefreshing;
     private boolean footerRefreshing;
     private float downY;
+    private final int touchSlop;
 
     public PullToRefreshViewBtp(Context context, AttributeSet attrs) {
         super(context, attrs);
+        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setOnHeaderRefreshListener(OnHeaderRefreshListener listener) {
@@ -61,7 +65,7 @@ public class PullToRefreshViewBtp extends LinearLayout {
             downY = ev.getY();
         }
         View list = getChildCount() > 0 ? getChildAt(0) : null;
-        return ev.getAction() == MotionEvent.ACTION_MOVE && ev.getY() - downY > 50
+        return ev.getAction() == MotionEvent.ACTION_MOVE && ev.getY() - downY > touchSlop
                 && list != null && !list.canScrollVertically(-1);
     }
 

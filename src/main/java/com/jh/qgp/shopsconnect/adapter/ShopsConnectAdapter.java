@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.jh.jhpicture.imageload.loader.JHImageLoader;
 import com.jh.qgp.shopsconnect.dto.ShopsConnectResDTO;
+import com.jinher.commonlib.qgpshopsconnectcomponent.R;
 
 import java.util.List;
 
@@ -69,7 +70,7 @@ public class ShopsConnectAdapter extends BaseAdapter {
         }
         ShopsConnectResDTO dto = getItem(position);
         holder.name.setText(dto.getESName());
-        JHImageLoader.with(mContext).url(dto.getESPic()).into(holder.pic);
+        JHImageLoader.with(mContext).url(dto.getESPic()).placeHolder(R.drawable.icon_atlas_bg_grey).into(holder.pic);
         return convertView;
     }
 

@@ -166,7 +166,7 @@ public class BrandAtlasListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // With isModifyCover set, only the first row acts as the cover slot. Tapping anywhere on
         // it posts a modify-head event for that item's brandPubId, and its image taps are not
-        // wired to turnToImg.
+        // wired to turnToImg. A recycled holder drops that tap for any other row.
         if (isModifyCover && postion == 0){
             normalHolder.atlas_item.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -177,6 +177,7 @@ public class BrandAtlasListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             normalHolder.atlas_text_hine.setVisibility(View.VISIBLE);
         }else{
+            normalHolder.atlas_item.setOnClickListener(null);
             normalHolder.atlas_text_hine.setVisibility(View.GONE);
 
             // While sorting, image taps are left unwired so that touches go to the drag handling.

@@ -36,8 +36,8 @@ public class BrandAtlasModel implements AtlasContract.Model {
      */
     private List<BrandAtlas> imgList = new ArrayList<>(); //图片列表
     /**
-     * The loadFrushData callback reads this field when the response arrives, not the argument. A
-     * newer call made before then decides whether that response replaces or appends.
+     * The page of the last loadFrushData call. Its callback decides replace or append by the page
+     * it asked for, so a late reply is not taken for a newer call's page.
      */
     private int PageIndex = 1;
     /**
@@ -110,7 +110,7 @@ public class BrandAtlasModel implements AtlasContract.Model {
                         }
                         mListener.onNormalReqSuccess(imgList);
                     } else {
-                        mListener.onNormalReqFail(200, "" + atlasListDto.getMessage(), true);
+                        mListener.onNormalReqFail(200, atlasListDto == null ? "" : "" + atlasListDto.getMessage(), false);
                     }
                 }
 
@@ -126,12 +126,13 @@ public class BrandAtlasModel implements AtlasContract.Model {
             HttpRequestUtils.postHttpData(req, getUrl(businessType), new ICallBack<GetAtlasListDto>() {
                 @Override
                 public void success(GetAtlasListDto atlasListDto) {
-                    // Both Content and Data must be non-null. Otherwise neither success nor
-                    // failure is reported.
-                    if (atlasListDto.getContent() != null && atlasListDto.getData() != null) {
+                    // Both Content and Data must be non-null. Otherwise the failure is reported.
+                    if (atlasListDto != null && atlasListDto.getContent() != null && atlasListDto.getData() != null) {
                         imgList.clear();
                         imgList.addAll(atlasListDto.getData());
                         mListener.onInteractionSuccess(imgList);
+                    } else {
+                        mListener.onInteractionFail(200, atlasListDto == null ? "" : "" + atlasListDto.getMessage(), false);
                     }
                 }
 
@@ -147,7 +148,7 @@ public class BrandAtlasModel implements AtlasContract.Model {
      * Paged load: page 1 replaces the list and later pages append to it.
      */
     @Override
-    public void loadFrushData(String storeId, int pageIndex, int businessType) {
+    public void loadFrushData(String storeId, final int pageIndex, int businessType) {
         this.PageIndex = pageIndex;
         this.storeId = storeId;
         this.businessType = businessType;
@@ -182,7 +183,7 @@ public class BrandAtlasModel implements AtlasContract.Model {
                 if (atlasListDto != null && atlasListDto.getData() != null) {
                     // For example, page 1 with 10 items gives 10, then page 2 with 10 more gives
                     // 20.
-                    if (PageIndex == 1) {
+                    if (pageIndex == 1) {
                         imgList.clear();
                         imgList.addAll(atlasListDto.getData());
                     } else {
@@ -190,7 +191,7 @@ public class BrandAtlasModel implements AtlasContract.Model {
                     }
                     mListener.onInteractionSuccess(imgList);
                 } else {
-                    mListener.onInteractionFail(200, "" + atlasListDto.getMessage(), false);
+                    mListener.onInteractionFail(200, atlasListDto == null ? "" : "" + atlasListDto.getMessage(), false);
                 }
             }
 
@@ -241,7 +242,7 @@ public class BrandAtlasModel implements AtlasContract.Model {
                     // Passes the type back so the listener can tell which screen submitted.
                     mListener.onSubmitChoiceSuccess(businessType);
                 } else {
-                    mListener.onSubmitChoiceFail(200, "" + successDto.getMessage());
+                    mListener.onSubmitChoiceFail(200, successDto == null ? "" : "" + successDto.getMessage());
                 }
             }
 
@@ -316,7 +317,7 @@ public class BrandAtlasModel implements AtlasContract.Model {
                     imgList.remove(adapetrPosition);
                     mListener.onDelSuccess(businessType);
                 } else {
-                    mListener.onDelFail(200, "" + successDto.getMessage());
+                    mListener.onDelFail(200, successDto == null ? "" : "" + successDto.getMessage());
                 }
             }
 
@@ -345,7 +346,7 @@ public class BrandAtlasModel implements AtlasContract.Model {
                 if (successDto != null && successDto.isSuccess()) {
                     mListener.onSubmitSortSuccess(businessType);
                 } else {
-                    mListener.onSubmitSortFail(200, "" + successDto.getMessage());
+                    mListener.onSubmitSortFail(200, successDto == null ? "" : "" + successDto.getMessage());
                 }
             }
 

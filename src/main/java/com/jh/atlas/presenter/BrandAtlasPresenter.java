@@ -170,6 +170,7 @@ public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> impl
 
     @Override
     public void onSubmitChoiceFail(int pagerIndex, String msg) {
+        view.showMessage(msg);
         view.hideLoading();
 
     }

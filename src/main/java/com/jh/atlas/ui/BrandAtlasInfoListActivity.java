@@ -87,7 +87,13 @@ public class BrandAtlasInfoListActivity extends BaseCollectFragmentActivity impl
         atlas_choice_fragment.setArguments(bundle);
 
 
-        transaction.add(R.id.atlas_choice_fragment, atlas_choice_fragment);
+        // A recreated screen keeps the list that the fragment manager restored.
+        BrandAtlasListFragment restored = (BrandAtlasListFragment) getSupportFragmentManager().findFragmentById(R.id.atlas_choice_fragment);
+        if (restored != null) {
+            atlas_choice_fragment = restored;
+        } else {
+            transaction.add(R.id.atlas_choice_fragment, atlas_choice_fragment);
+        }
         // Allows the commit even after state is saved. In that case the fragment may not be
         // restored.
         transaction.commitAllowingStateLoss();

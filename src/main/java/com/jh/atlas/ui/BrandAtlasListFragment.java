@@ -316,6 +316,10 @@ public class BrandAtlasListFragment extends PatrolBaseFragment<AtlasContract.Vie
 
     @Override
     public void onDestroy() {
+        // hideLoading only hides the dialog; its window goes with the screen.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -117,7 +117,13 @@ public class BrandPictureChoiceListActivity extends BaseCollectFragmentActivity
 		bundle.setBrandPubId(BrandPubId);
 		cp_bundle.putParcelable("atlasBundle", bundle);
 		atlas_choice_fragment.setArguments(cp_bundle);
-		transaction.add(R.id.atlas_choice_fragment, atlas_choice_fragment);
+		// A recreated screen keeps the list that the fragment manager restored.
+		BrandAtlasListFragment restored = (BrandAtlasListFragment) fragmentate.findFragmentById(R.id.atlas_choice_fragment);
+		if (restored != null) {
+			atlas_choice_fragment = restored;
+		} else {
+			transaction.add(R.id.atlas_choice_fragment, atlas_choice_fragment);
+		}
 		// Commits even after state is saved; in that case the fragment may not be restored, and no
 		// exception is thrown.
 		transaction.commitAllowingStateLoss();

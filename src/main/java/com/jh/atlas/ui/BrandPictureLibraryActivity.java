@@ -133,8 +133,14 @@ public class BrandPictureLibraryActivity extends BaseCollectFragmentActivity
 		hj_bundle_bundle.setStoreId(storeId);
 		hj_bundle.putParcelable("atlasBundle", hj_bundle_bundle);
 		atlas_hj_fragment.setArguments(hj_bundle);
-		transaction.add(R.id.atlas_cp_fragment, atlas_cp_fragment);
-		transaction.add(R.id.atlas_hj_fragment, atlas_hj_fragment);
+		// A recreated screen keeps the lists that the fragment manager restored.
+		if (fragmentate.findFragmentById(R.id.atlas_cp_fragment) != null) {
+			atlas_cp_fragment = (BrandAtlasListFragment) fragmentate.findFragmentById(R.id.atlas_cp_fragment);
+			atlas_hj_fragment = (BrandAtlasListFragment) fragmentate.findFragmentById(R.id.atlas_hj_fragment);
+		} else {
+			transaction.add(R.id.atlas_cp_fragment, atlas_cp_fragment);
+			transaction.add(R.id.atlas_hj_fragment, atlas_hj_fragment);
+		}
 		// Commits even after state is saved; the fragments may then be missing after a restore,
 		// with no exception.
 		transaction.commitAllowingStateLoss();

@@ -75,7 +75,12 @@ public class BrandStoreInfoLibraryActivity extends BaseCollectFragmentActivity
         atlas_choice_fragment = new BrandAtlasListFragment();
         atlas_choice_fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.atlas_choice_fragment, atlas_choice_fragment);
+        BrandAtlasListFragment restored = (BrandAtlasListFragment) getSupportFragmentManager().findFragmentById(R.id.atlas_choice_fragment);
+        if (restored != null) {
+            atlas_choice_fragment = restored;
+        } else {
+            transaction.add(R.id.atlas_choice_fragment, atlas_choice_fragment);
+        }
         transaction.commitAllowingStateLoss();
     }
 

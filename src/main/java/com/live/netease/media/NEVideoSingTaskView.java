@@ -297,6 +297,8 @@ public class NEVideoSingTaskView extends FrameLayout implements ILiveView {
     @Override
     public void setVideoPath(String path) {
         isBackground = false;
+        // A new address is loaded by the next startLive through initVideo.
+        isBindView = false;
         setVideoURI(Uri.parse(path));
     }
 
@@ -315,7 +317,8 @@ public class NEVideoSingTaskView extends FrameLayout implements ILiveView {
         }
 
         // Set before setDataSource can fail, so after a rejected address later startLive calls
-        // only call start() and do not retry initVideo until endLive clears the flag.
+        // only call start() and do not retry initVideo until endLive, release or a new path
+        // clears the flag.
         isBindView = true;
         // Broadcasts the music service "pause" command so that other audio playback stops before
         // this stream starts.
@@ -444,11 +447,12 @@ public class NEVideoSingTaskView extends FrameLayout implements ILiveView {
         try {
             if (mMediaPlayer != null) {
                 // reset before release; setting the field to null makes the next bindSurfaceHolder
-                // build a new player.
+                // build a new player, and clearing isBindView lets the next startLive load it.
                 mMediaPlayer.reset();
                 mMediaPlayer.release();
                 mMediaPlayer = null;
                 mCurrState = IDLE;
+                isBindView = false;
             }
         } catch (Exception e) {
 
@@ -591,14 +595,15 @@ public class NEVideoSingTaskView extends FrameLayout implements ILiveView {
 
     @Override
     public boolean getSnapshot(final String filePath) {
-        // Snapshots are not available with the MediaCodec decoder; mMediaPlayer must be non-null
-        // here.
+        // Snapshots need a player and the video size read in onPrepared, and are not available
+        // with the MediaCodec decoder.
+        if (mMediaPlayer == null || mVideoWidth == 0 || mVideoHeight == 0) {
+            return false;
+        }
         if(mMediaPlayer.getMediaInfo().mVideoDecoderMode.equals("MediaCodec")) {
             Log.d("NEVideoView", "======= hardware decoder unsupport snapshot ========");
             return false;
         }
-        // Uses the video size read in onPrepared; if the width or height is still 0,
-        // Bitmap.createBitmap throws IllegalArgumentException.
         Bitmap bitmap = Bitmap.createBitmap(mVideoWidth, mVideoHeight, Bitmap.Config.ARGB_8888);
         mMediaPlayer.getSnapshot(bitmap);
         File file = new File(filePath);
@@ -674,7 +679,11 @@ public class NEVideoSingTaskView extends FrameLayout implements ILiveView {
             View renderUIView = mRenderView.getView();
             mRenderView.removeRenderCallback(mSHCallback);
             mRenderView = null;
-            removeView(renderUIView);
+            // After an earlier changeView the old render view sits in that call's viewGroup.
+            ViewGroup parent = (ViewGroup) renderUIView.getParent();
+            if (parent != null) {
+                parent.removeView(renderUIView);
+            }
         }
 
         mRenderView = view;

@@ -151,7 +151,11 @@ public class NEVideoView extends FrameLayout implements ILiveView{
             View renderUIView = mRenderView.getView();
             mRenderView.removeRenderCallback(mSurfaceCallback);
             mRenderView = null;
-            removeView(renderUIView);
+            // After changeView the old render view sits in that call's container.
+            ViewGroup parent = (ViewGroup) renderUIView.getParent();
+            if (parent != null) {
+                parent.removeView(renderUIView);
+            }
         }
         mRenderView = mSurfaceView;
         mSurfaceView.setAspectRatio(mVideoScalingMode);
@@ -752,7 +756,10 @@ public class NEVideoView extends FrameLayout implements ILiveView{
      */
     @Override
     public boolean getSnapshot(String filePath) {
-
+        // Needs a player and the video size that onPrepared reads.
+        if (mMediaPlayer == null || mVideoWidth == 0 || mVideoHeight == 0) {
+            return false;
+        }
         if (mMediaPlayer.getMediaInfo().mVideoDecoderMode.equals("MediaCodec")) {
             Log.d("NEVideoView", "======= hardware decoder unsupport snapshot ========");
             return false;
@@ -846,7 +853,11 @@ public class NEVideoView extends FrameLayout implements ILiveView{
             View renderUIView = mRenderView.getView();
             mRenderView.removeRenderCallback(mSurfaceCallback);
             mRenderView = null;
-            removeView(renderUIView);
+            // After an earlier changeView the old render view sits in that call's container.
+            ViewGroup parent = (ViewGroup) renderUIView.getParent();
+            if (parent != null) {
+                parent.removeView(renderUIView);
+            }
         }
         mRenderView = mSurfaceView;
         mSurfaceView.setAspectRatio(mVideoScalingMode);

@@ -120,11 +120,18 @@ public class StoreAddMenuActivityTest {
     @Test
     public void deletedRowIsNotSentAndAChangedImageIs() {
         StoreAddMenuActivity add = openWith(new ArrayList<>(photos.subList(0, 2)));
-        Button del = Host.row(add.findViewById(R.id.rv_menu), 0).findViewById(R.id.bn_del);
+        RecyclerView rows = add.findViewById(R.id.rv_menu);
+        RecyclerView.ViewHolder reused = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(reused, 0);
+        Button reusedDel = reused.itemView.findViewById(R.id.bn_del);
+        reusedDel.performClick();
+        rows.getAdapter().bindViewHolder(reused, 1);
+        assertEquals("删除", reusedDel.getText().toString());
+
+        Button del = Host.row(rows, 0).findViewById(R.id.bn_del);
         del.performClick();
         assertEquals("确认删除", del.getText().toString());
         del.performClick();
-        RecyclerView rows = add.findViewById(R.id.rv_menu);
         assertEquals(1, rows.getAdapter().getItemCount());
 
         android.widget.ImageView image = Host.row(rows, 0).findViewById(R.id.iv_menu_img);

@@ -23,7 +23,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,6 +34,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -232,12 +235,28 @@ public class BrandStoreInfoLibraryActivityTest {
                 new Intent().putExtra("BrandPubId", pubId(0)).putExtra("storeId", "s1"));
         RecyclerView rows = list(details);
         waitForRows(rows, "封面", "红烧肉");
+        RecyclerView.ViewHolder reused = rows.getAdapter().createViewHolder(rows, 0);
+        rows.getAdapter().bindViewHolder(reused, 0);
+        rows.getAdapter().bindViewHolder(reused, 1);
+        reused.itemView.findViewById(R.id.atlas_item).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         Host.row(rows, 0).findViewById(R.id.atlas_item).performClick();
         pickAndName(details, "新封面");
         Host.waitForToast("封面修改成功");
         waitForRows(rows, "新封面", "红烧肉");
         assertEquals(2, Host.rowTexts(rows).size());
+    }
+
+    @Test
+    public void recreatedDetailsKeepOneList() throws Exception {
+        submitPub("1", NEW_ATLAS, "封面", "红烧肉");
+        ActivityController<BrandAtlasInfoListActivity> details = Robolectric.buildActivity(BrandAtlasInfoListActivity.class,
+                new Intent().putExtra("BrandPubId", pubId(0)).putExtra("storeId", "s1")).setup();
+        details.recreate();
+        waitForRows(list(details.get()), "封面", "红烧肉");
+        assertEquals(1, details.get().getSupportFragmentManager().getFragments().size());
+        details.pause().stop().destroy();
     }
 
     @Test

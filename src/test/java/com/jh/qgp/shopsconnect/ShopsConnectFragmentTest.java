@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jh.backend.BackendStandIn;
+import com.jh.qgp.shopsconnect.adapter.ShopsConnectAdapter;
 import com.jh.qgp.shopsconnect.fragment.ShopsConnectFragment;
 import com.jh.testsupport.Host;
 import com.jinher.commonlib.qgpshopsconnectcomponent.R;
@@ -93,13 +94,18 @@ public class ShopsConnectFragmentTest {
         Host.waitFor(() -> rows(shops) == 20);
         assertEquals("馆馆互联", ((TextView) shops.getView().findViewById(R.id.include_nav_textview_title)).getText().toString());
         assertEquals(0, backend.received("list").get(0).getAsJsonObject("param").get("pageOpt").getAsInt());
+        ShopsConnectAdapter adapter = (ShopsConnectAdapter) ((HeaderViewListAdapter) list(shops).getAdapter()).getWrappedAdapter();
+        Object firstPage = adapter.getShopsConnectResDTOs();
+        pullDown(shops.getView().findViewById(R.id.pulltoRefresh_shopsconnectlist));
+        Host.waitFor(() -> adapter.getShopsConnectResDTOs() != firstPage && rows(shops) == 20);
+        assertEquals("1", backend.received("list").get(1).getAsJsonObject("param").get("rowId").getAsString());
 
         scrollToEnd(list(shops));
         Host.waitFor(() -> rows(shops) == 25);
-        assertEquals("20", backend.received("list").get(1).getAsJsonObject("param").get("rowId").getAsString());
+        assertEquals("20", backend.received("list").get(2).getAsJsonObject("param").get("rowId").getAsString());
         scrollToEnd(list(shops));
         Host.idle();
-        assertEquals(2, backend.received("list").size());
+        assertEquals(3, backend.received("list").size());
 
         list(shops).setSelection(0);
         Host.waitFor(() -> !list(shops).canScrollVertically(-1));

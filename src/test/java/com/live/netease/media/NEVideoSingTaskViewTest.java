@@ -105,12 +105,13 @@ public class NEVideoSingTaskViewTest {
         String demand = "http://video.example/demand.mp4";
         device.stream(demand, 10000);
         NEVideoSingTaskView view = newView();
+        File jpg = File.createTempFile("snap", ".jpg");
+        assertFalse(view.getSnapshot(jpg.getPath()));
         view.demandSpecifiedTiem(demand, true, 4000);
         view.startLive();
         Host.idle();
         assertTrue(view.getCurrentPlayTime() >= 4000);
 
-        File jpg = File.createTempFile("snap", ".jpg");
         assertTrue(view.getSnapshot(jpg.getPath()));
         BitmapFactory.Options info = new BitmapFactory.Options();
         BitmapFactory.decodeFile(jpg.getPath(), info);
@@ -123,6 +124,10 @@ public class NEVideoSingTaskViewTest {
         Device.surfaceReady(container);
         assertSame(Device.renderView(container).getHolder(), Device.display(device.last()));
         assertTrue(view.isPlaying());
+        FrameLayout second = new FrameLayout(screen.getContext());
+        screen.addView(second);
+        view.changeView(second, screen.getContext());
+        assertEquals(0, container.getChildCount());
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertTrue(results.events.contains("completion"));
@@ -138,6 +143,19 @@ public class NEVideoSingTaskViewTest {
         Device.surfaceGone(view);
         assertEquals(ShadowMediaPlayer.State.END, device.last().getState());
         assertFalse(view.isPlaying());
+        Device.surfaceReady(view);
+        view.startLive();
+        Host.idle();
+        assertTrue(view.isPlaying());
+
+        String other = "rtmp://rtmp.open.ys7.com/openlive/dev9";
+        device.stream(other, 60000);
+        view.pauseLive();
+        view.changeLiveUrl(Collections.singletonList(new LiveKeysDTO(LiveContants.EZIVE_UID, "dev9")), LiveEnum.LiveType.EZVIE);
+        view.startLive();
+        Host.idle();
+        assertEquals(DataSource.toDataSource(other), device.last().getDataSource());
+        assertTrue(view.isPlaying());
 
         NEVideoSingTaskView unknown = newView();
         unknown.setVideoPath("rtmp://nowhere/x");

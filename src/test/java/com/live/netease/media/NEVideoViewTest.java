@@ -169,6 +169,8 @@ public class NEVideoViewTest {
     public void demandSeeksCompletesAndSnapshots() throws Exception {
         String demand = "http://video.example/demand.mp4";
         device.stream(demand, 10000);
+        File jpg = File.createTempFile("snap", ".jpg");
+        assertFalse(view.getSnapshot(jpg.getPath()));
         view.setDemandUrl(demand, true);
         Device.surfaceReady(view);
         view.demandSpecifiedTiem(demand, true, 4000);
@@ -176,7 +178,6 @@ public class NEVideoViewTest {
         Host.idle();
         assertTrue(view.getCurrentPlayTime() >= 4000);
 
-        File jpg = File.createTempFile("snap", ".jpg");
         File png = File.createTempFile("snap", ".png");
         assertTrue(view.getSnapshot(jpg.getPath()));
         assertTrue(view.getSnapshot(png.getPath()));
@@ -197,6 +198,10 @@ public class NEVideoViewTest {
         Device.surfaceReady(container);
         assertSame(Device.renderView(container).getHolder(), Device.display(device.last()));
         assertTrue(view.isPlaying());
+        FrameLayout second = new FrameLayout(screen.getContext());
+        screen.addView(second);
+        view.changeView(second, screen.getContext());
+        assertEquals(0, container.getChildCount());
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertTrue(results.events.contains("completion"));

@@ -64,6 +64,8 @@ public class StoreAddMenuAdapter extends RecyclerView.Adapter<StoreAddMenuAdapte
             holder.etName.setText("");
         }
         holder.etName.setFilters(filter);
+        // A reused holder may carry the relabelled button of another row; delete starts over.
+        holder.bnDel.setText(mContext.getResources().getString(R.string.menu_item_del));
         // The watcher captures this position's item. Every edit writes the name straight into the
         // list and recomputes whether submit is enabled.
         TextWatcher mTextWatcher = new TextWatcher() {

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Drives the menu views. The urls and msg arrays are indexed by the type value 0 to 2; types holds
- * the types 0 to 5 that the callbacks compare. currentType picks both the endpoint and the view
+ * Drives the menu views. The urls array is indexed by the type value 0 to 2; types and msg hold
+ * the types 0 to 5 that the callbacks compare and their default messages. currentType picks both the endpoint and the view
  * that gets errors, so call setCurrentType before any request.
  */
 public class MenuPresenter implements IMenuCallBack {
@@ -53,7 +53,7 @@ public class MenuPresenter implements IMenuCallBack {
      */
     private String[] urls = {"Jinher.AMP.Store.SV.StoreSV.svc/SubmitAmbient", "", "Jinher.AMP.Store.SV.StoreSV.svc/UptStoreBrandPubCover"};
     private int[] types = {0, 1, 2, 3, 4, 5};
-    private String[] msg = {"上传图片失败", "", "上传图片失败"};
+    private String[] msg = {"上传图片失败", "", "上传图片失败", "", "", "上传图片失败"};
     private String networkError = "当前网络异常,请检查您的网络状态";
     /**
      * The first filter drops input only when the inserted text is exactly one space. Pasted text
@@ -164,7 +164,8 @@ public class MenuPresenter implements IMenuCallBack {
     @Override
     public void fail(int type, String errorMsg) {
         if (TextUtils.isEmpty(errorMsg)) {
-            // The default comes from msg[currentType], not from type. For type 1 it stays empty.
+            // The default comes from msg[currentType], not from type. For types 1, 3 and 4 it stays
+            // empty.
             errorMsg = msg[currentType];
         }
         // Only types 0 to 5 get past this check.

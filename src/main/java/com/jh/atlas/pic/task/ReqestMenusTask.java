@@ -26,11 +26,12 @@ public class ReqestMenusTask extends JHBaseTask {
     @Override
     public void doTask() throws JHException {
         try {
-            // If the web client throws UnInitiateException, it is only printed and mMenuResult
-            // stays null.
+            // If the web client throws UnInitiateException, the task fails and the callback gets
+            // fail instead of a null result.
             mMenuResult = ContextDTO.getWebClient().request(mUrl, mParams);
         } catch (ContextDTO.UnInitiateException e) {
             e.printStackTrace();
+            throw new JHException(e.getMessage());
         }
     }
     @Override

@@ -61,8 +61,12 @@ public class ShopsConnectModel extends IBaseModel{
 			mainDTO.setRankNo("0");
 		}else if (mode.equals(ActionModeEnum.DOWN_LOAD)){
 			mainDTO.setPageOpt(1);
-			mainDTO.setRowId(mainDTO.getRowId());
-			mainDTO.setRankNo(mainDTO.getRankNo());
+			List<ShopsConnectResDTO> lsDto = getShopsConnectResDTOs();
+			if (!DataUtils.isListEmpty(lsDto)){
+				// The first loaded item is the cursor for a pull-down.
+				mainDTO.setRowId(lsDto.get(0).getRowId());
+				mainDTO.setRankNo(lsDto.get(0).getRankNo());
+			}
 		}else if (mode.equals(ActionModeEnum.UP_LOAD)){
 			mainDTO.setPageOpt(2);
 			List<ShopsConnectResDTO> lsDto = getShopsConnectResDTOs();

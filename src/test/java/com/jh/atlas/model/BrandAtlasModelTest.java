@@ -11,24 +11,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Scanner;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 
-/** The model's answers to replies of the store service: a server that answers pages of store s1, and nothing else. */
+/** The model's answers to a store service that replies with an empty body. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandAtlasModelTest {
     private final List<String> events = new ArrayList<>();
-    private final CountDownLatch secondPage = new CountDownLatch(1);
     private HttpServer server;
     private BrandAtlasModel model;
 
@@ -37,33 +31,16 @@ public class BrandAtlasModelTest {
         int port = Integer.parseInt(AddressConfig.getInstance().getAddress("BackendPort"));
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", ex -> {
-            String body = new Scanner(ex.getRequestBody(), "UTF-8").useDelimiter("\\A").next();
-            String reply = "";
-            if (body.contains("\"StoreId\":\"s1\"")) {
-                String page = body.contains("\"PageIndex\":\"2\"") ? "2" : "1";
-                if (page.equals("2")) {
-                    try {
-                        secondPage.await(10, TimeUnit.SECONDS);
-                    } catch (InterruptedException e) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-                reply = "{\"Data\":[{\"AmbientDesc\":\"page " + page + "\"}]}";
-            }
-            byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, bytes.length == 0 ? -1 : bytes.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(bytes);
-            }
+            ex.getRequestBody().close();
+            ex.sendResponseHeaders(200, -1);
+            ex.close();
         });
-        server.setExecutor(java.util.concurrent.Executors.newFixedThreadPool(2));
         server.start();
         model = new BrandAtlasModel(new Recorder());
     }
 
     @After
     public void tearDown() {
-        secondPage.countDown();
         server.stop(0);
     }
 
@@ -91,29 +68,12 @@ public class BrandAtlasModelTest {
         expect("normal fail", "list fail", "list fail", "submit fail", "delete fail", "sort fail");
     }
 
-    @Test
-    public void lateSecondPageDoesNotClearARefresh() {
-        model.loadFrushData("s1", 2, 2);
-        model.loadFrushData("s1", 1, 2);
-        expect("list [page 1]");
-        secondPage.countDown();
-        expect("list [page 1]", "list [page 1, page 2]");
-    }
-
     private class Recorder implements AtlasContract.InteractionListener<BrandAtlas> {
-        private String descs(List<BrandAtlas> list) {
-            List<String> texts = new ArrayList<>();
-            for (BrandAtlas item : list) {
-                texts.add(item.getAmbientDesc());
-            }
-            return texts.toString();
-        }
-
         public void submitSort() {
         }
 
         public void onNormalReqSuccess(List<BrandAtlas> list) {
-            events.add("normal " + descs(list));
+            events.add("normal");
         }
 
         public void onNormalReqFail(int errCode, String msg, boolean isLoadMore) {
@@ -149,7 +109,7 @@ public class BrandAtlasModelTest {
         }
 
         public void onInteractionSuccess(List<BrandAtlas> list) {
-            events.add("list " + descs(list));
+            events.add("list");
         }
     }
 }

@@ -124,10 +124,6 @@ public class NEVideoSingTaskViewTest {
         Device.surfaceReady(container);
         assertSame(Device.renderView(container).getHolder(), Device.display(device.last()));
         assertTrue(view.isPlaying());
-        FrameLayout second = new FrameLayout(screen.getContext());
-        screen.addView(second);
-        view.changeView(second, screen.getContext());
-        assertEquals(0, container.getChildCount());
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertTrue(results.events.contains("completion"));

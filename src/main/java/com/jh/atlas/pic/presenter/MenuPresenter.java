@@ -30,8 +30,8 @@ import java.util.List;
 
 /**
  * Drives the menu views. The urls array is indexed by the type value 0 to 2; types and msg hold
- * the types 0 to 5 that the callbacks compare and their default messages. currentType picks both the endpoint and the view
- * that gets errors, so call setCurrentType before any request.
+ * the types 0 to 5 that the callbacks compare and their default messages. currentType picks both
+ * the endpoint and the view that gets errors, so call setCurrentType before any request.
  */
 public class MenuPresenter implements IMenuCallBack {
 

@@ -48,10 +48,7 @@ public class NEVideoSingTaskView extends FrameLayout implements ILiveView {
     private int mVideoHeight;
     private int mVideoSarNum;
     private int mVideoSarDen;
-    /**
-     * 2 equals VIDEO_SCALING_MODE_FILL.
-     */
-    private int mVideoScalingMode = 2;
+    private int mVideoScalingMode = VIDEO_SCALING_MODE_FILL;
     private boolean mIsPrepared;
     private NERenderView.ISurfaceHolder mSurfaceHolder = null;
     /**
@@ -99,8 +96,7 @@ public class NEVideoSingTaskView extends FrameLayout implements ILiveView {
         @Override
         public void onCompletion(NELivePlayer nelivePlayer) {
             if (iPlayResultCallBack instanceof IDemandPlayCallBack) {
-                IDemandPlayCallBack demandPlayCallBack = (IDemandPlayCallBack) iPlayResultCallBack;
-                demandPlayCallBack.playCompletion();
+                ((IDemandPlayCallBack) iPlayResultCallBack).playCompletion();
             }
         }
     };
@@ -229,7 +225,7 @@ public class NEVideoSingTaskView extends FrameLayout implements ILiveView {
                 mMediaPlayer.setDisplay(null);
                 release();
                 isBackground = true;
-                mNextState = NEVideoSingTaskView.RESUME;
+                mNextState = RESUME;
             }
         }
     };
@@ -337,8 +333,7 @@ public class NEVideoSingTaskView extends FrameLayout implements ILiveView {
             if (mUri != null) {
                 // A false return means the address was rejected; the state is left unchanged and
                 // prepareAsync is skipped.
-                boolean ret = mMediaPlayer.setDataSource(mUri.toString());
-                if (!ret) {
+                if (!mMediaPlayer.setDataSource(mUri.toString())) {
                     iPlayResultCallBack.playFail("地址非法");
                     return;
                 }

@@ -67,9 +67,9 @@ public class NEVideoView extends FrameLayout implements ILiveView{
     private int mVideoSarDen;
 
     /**
-     * 1 equals VIDEO_SCALING_MODE_FIT. It is applied whenever a render view is created.
+     * Applied whenever a render view is created.
      */
-    private int mVideoScalingMode = 1;
+    private int mVideoScalingMode = VIDEO_SCALING_MODE_FIT;
     public static final int VIDEO_SCALING_MODE_NONE = 0;
     public static final int VIDEO_SCALING_MODE_FIT = 1;
     public static final int VIDEO_SCALING_MODE_FILL = 2;
@@ -216,11 +216,9 @@ public class NEVideoView extends FrameLayout implements ILiveView{
                     mMediaPlayer.setBufferStrategy(mClickStrategy);
                 else
                     mMediaPlayer.setBufferStrategy(mBufferStrategy);
-                {
-                    // Autoplay is off, so playback begins only through startLive or through
-                    // onPrepared finding the STARTING state.
-                    mMediaPlayer.setShouldAutoplay(false); //不自动播放
-                }
+                // Autoplay is off, so playback begins only through startLive or through
+                // onPrepared finding the STARTING state.
+                mMediaPlayer.setShouldAutoplay(false); //不自动播放
                 mMediaPlayer.setHardwareDecoder(mHardwareDecoder);
                 mMediaPlayer.setOnPreparedListener(mPreparedListener);
                 mMediaPlayer.setMute(false);
@@ -234,8 +232,7 @@ public class NEVideoView extends FrameLayout implements ILiveView{
                     // A rejected address is reported, the player is released and prepareAsync is
                     // skipped. The callback is called here without a null check, so
                     // setPlayResultCallBack must come before the surface is created.
-                    if (mMediaPlayer.setDataSource(mUri.toString())) {
-                    } else {
+                    if (!mMediaPlayer.setDataSource(mUri.toString())) {
                         iPlayResultCallBack.playFail("\u5730\u5740\u975e\u6cd5");
                         release();
                         return;
@@ -299,7 +296,7 @@ public class NEVideoView extends FrameLayout implements ILiveView{
             // No seek while the render view waits for a resize and the surface size still differs
             // from the video size. Every other surface change re-seeks to playTime while
             // selectTime is set.
-            boolean isValidState = (mRenderView.shouldWaitForResize() && (mVideoWidth != w || mVideoHeight != h)) ? false : true;
+            boolean isValidState = !(mRenderView.shouldWaitForResize() && (mVideoWidth != w || mVideoHeight != h));
             if (mMediaPlayer != null && isValidState) {
                 if (selectTime)
                     mMediaPlayer.seekTo(playTime); //设置播放时间
@@ -764,39 +761,37 @@ public class NEVideoView extends FrameLayout implements ILiveView{
             Log.d("NEVideoView", "======= hardware decoder unsupport snapshot ========");
             return false;
         }
-        {
-            Bitmap frame = Bitmap.createBitmap(mVideoWidth,
-                    mVideoHeight, Bitmap.Config.ARGB_8888);
-            mMediaPlayer.getSnapshot(frame);
-            //创建图片文件
-            File imgFile = new File(filePath);
-            try {
-                imgFile.createNewFile();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
+        Bitmap frame = Bitmap.createBitmap(mVideoWidth,
+                mVideoHeight, Bitmap.Config.ARGB_8888);
+        mMediaPlayer.getSnapshot(frame);
+        //创建图片文件
+        File imgFile = new File(filePath);
+        try {
+            imgFile.createNewFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
-            try {
-                //保存图片至文件
-                FileOutputStream fos = new FileOutputStream(imgFile);
-                // The extension is compared case-sensitively. Only jpg or png writes image data;
-                // any other path still returns true after creating the file.
-                if (filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()).equals("jpg")) {
-                    frame.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                } else if (filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()).equals("png")) {
-                    frame.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                }
-                fos.flush();
-                fos.close();
-                return true;
-            } catch (FileNotFoundException e) {
-
-                e.printStackTrace();
-                return false;
-            } catch (IOException e) {
-                e.printStackTrace();
-                return false;
+        try {
+            //保存图片至文件
+            FileOutputStream fos = new FileOutputStream(imgFile);
+            // The extension is compared case-sensitively. Only jpg or png writes image data;
+            // any other path still returns true after creating the file.
+            if (filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()).equals("jpg")) {
+                frame.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            } else if (filePath.substring(filePath.lastIndexOf(".") + 1, filePath.length()).equals("png")) {
+                frame.compress(Bitmap.CompressFormat.PNG, 100, fos);
             }
+            fos.flush();
+            fos.close();
+            return true;
+        } catch (FileNotFoundException e) {
+
+            e.printStackTrace();
+            return false;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
         }
     }
 

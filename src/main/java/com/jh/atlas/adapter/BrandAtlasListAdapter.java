@@ -81,10 +81,10 @@ public class BrandAtlasListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * count) or a single-image row (atlas_img). A null item binds nothing and leaves the recycled
      * views as they were.
      */
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int postion) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder == null) return;
         NormalViewHolder normalHolder = (NormalViewHolder) holder;
-        final BrandAtlas result =  otherList.get(postion);
+        final BrandAtlas result =  otherList.get(position);
         if (result == null) return;
 
         if (!isCanDel){
@@ -167,7 +167,7 @@ public class BrandAtlasListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // With isModifyCover set, only the first row acts as the cover slot. Tapping anywhere on
         // it posts a modify-head event for that item's brandPubId, and its image taps are not
         // wired to turnToImg. A recycled holder drops that tap for any other row.
-        if (isModifyCover && postion == 0){
+        if (isModifyCover && position == 0){
             normalHolder.atlas_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -203,7 +203,7 @@ public class BrandAtlasListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             public void onClick(View v) {
                 // Passes the position captured when this row was bound. The listener decides what
                 // to remove.
-                delListener.onDelListener(postion);
+                delListener.onDelListener(position);
             }
         });
     }

@@ -42,15 +42,15 @@ public interface AtlasContract {
          */
         void onNormalReqFail(int errCode, String msg, boolean isLoadMore);
 
-        void onSubmitSortSuccess(int errCode);
+        void onSubmitSortSuccess(int businessType);
 
         void onSubmitSortFail(int errCode, String msg);
 
-        void onDelSuccess(int pos);
+        void onDelSuccess(int businessType);
 
         void onDelFail(int errCode, String msg);
 
-        void onSubmitChoiceSuccess(int pos);
+        void onSubmitChoiceSuccess(int businessType);
 
         void onSubmitChoiceFail(int errCode, String msg);
 
@@ -66,16 +66,16 @@ public interface AtlasContract {
 
     interface Model {
         /**
-         * Only the four getListRankFlag values listed are expected.
+         * businessType picks the address and the request, as in BrandAtlasModel.getUrl.
          */
-        void loadData(int getListRankFlag, String storeId, String brandPubId);//0:加载，1 下拉刷新，2 增加一个请求去获取数据 3 上拉加载
+        void loadData(int businessType, String brandPubId, String storeId);
 
         void submitChoiceData();//提交选中的品牌
 
         /**
-         * Paged reload for one brand publication.
+         * Paged load of one business type for a store.
          */
-        void loadFrushData(String brandPubId, int pageIndex, int pageSize);
+        void loadFrushData(String storeId, int pageIndex, int businessType);
 
     }
 

@@ -283,14 +283,14 @@ public class BrandAtlasModel implements AtlasContract.Model {
     /**
      * 删除我的相册
      */
-    public void delAtlasItem(final int adapetrPosition) {
+    public void delAtlasItem(final int adapterPosition) {
         ReqAtlasDel req = new ReqAtlasDel();
         String url = "";
-        if (adapetrPosition >= imgList.size()) {
+        if (adapterPosition >= imgList.size()) {
             mListener.onDelFail(200, "");
             return;
         }
-        final BrandAtlas brandAtlas = imgList.get(adapetrPosition);
+        final BrandAtlas brandAtlas = imgList.get(adapterPosition);
         // The id sent depends on the type. Types 1 and 2 send the ambient id as a one-item list.
         // Type 3 sends the brand announcement id. Type 4 sends the item's BrandPubId as
         // BrandPubUrlId.
@@ -314,7 +314,7 @@ public class BrandAtlasModel implements AtlasContract.Model {
                     // Removal happens only after the server confirms, and by the captured
                     // position. Reloading or reordering the list before the reply arrives would
                     // remove a different item.
-                    imgList.remove(adapetrPosition);
+                    imgList.remove(adapterPosition);
                     mListener.onDelSuccess(businessType);
                 } else {
                     mListener.onDelFail(200, successDto == null ? "" : "" + successDto.getMessage());

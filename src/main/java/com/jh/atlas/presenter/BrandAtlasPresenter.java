@@ -21,11 +21,11 @@ public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> impl
 
 
     AtlasContract.View view;
-    BrandAtlasModel opinionModel;
+    BrandAtlasModel atlasModel;
 
 
     /**
-     * Leaves view and opinionModel null, so the other methods must not be used on an instance
+     * Leaves view and atlasModel null, so the other methods must not be used on an instance
      * built this way.
      */
     public BrandAtlasPresenter() {
@@ -33,18 +33,18 @@ public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> impl
     }
 
     public BrandAtlasPresenter(AtlasContract.View view) {
-        opinionModel = new BrandAtlasModel(this);
+        atlasModel = new BrandAtlasModel(this);
         this.view = view;
     }
 
 
-    public void loadData(int BusinessType, String brandPubId, String storeId) {
+    public void loadData(int businessType, String brandPubId, String storeId) {
         view.showLoading();
-        opinionModel.loadData(BusinessType, brandPubId, storeId);
+        atlasModel.loadData(businessType, brandPubId, storeId);
     }
 
-    public void loadFrushData(String stroreId, int currentPage, int businessType) {
-        opinionModel.loadFrushData(stroreId, currentPage, businessType);
+    public void loadFrushData(String storeId, int currentPage, int businessType) {
+        atlasModel.loadFrushData(storeId, currentPage, businessType);
     }
 
     /**
@@ -52,9 +52,9 @@ public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> impl
      */
     public void delOneItem(int delPosition) {
 
-        if (opinionModel != null) {
+        if (atlasModel != null) {
             view.showLoading();
-            opinionModel.delAtlasItem(delPosition);
+            atlasModel.delAtlasItem(delPosition);
         }
     }
 
@@ -62,9 +62,9 @@ public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> impl
     @Override
     public void submitSort() {
 
-        if (opinionModel != null) {
+        if (atlasModel != null) {
             view.showLoading();
-            opinionModel.submitSort();
+            atlasModel.submitSort();
         }
     }
 
@@ -75,8 +75,8 @@ public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> impl
     public void submitChoice() {
         boolean isChoiced = false;
 
-        if (opinionModel != null && opinionModel.getImgList() != null) {
-            for (BrandAtlas bean : opinionModel.getImgList()) {
+        if (atlasModel != null && atlasModel.getImgList() != null) {
+            for (BrandAtlas bean : atlasModel.getImgList()) {
                 if (bean.isChoiced()) {
                     isChoiced = true;
                     break;
@@ -88,12 +88,12 @@ public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> impl
 
         if (isChoiced) {
             // 类型8需要先设置封面
-            if(opinionModel.getBusinessType() == 8 && TextUtils.isEmpty(opinionModel.getImgList().get(0).getAmbientUrl())){
+            if(atlasModel.getBusinessType() == 8 && TextUtils.isEmpty(atlasModel.getImgList().get(0).getAmbientUrl())){
                 view.showMessage("请先添加封面");
                 return;
             }
             view.showLoading();
-            opinionModel.submitChoiceData();
+            atlasModel.submitChoiceData();
         } else {
             view.showMessage("请先选择");
         }
@@ -104,7 +104,7 @@ public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> impl
      */
     public void setBrandPubId(String BrandPubId) {
         if (!TextUtils.isEmpty(BrandPubId)) {
-            opinionModel.setBrandPubId(BrandPubId);
+            atlasModel.setBrandPubId(BrandPubId);
         }
 
     }
@@ -121,7 +121,7 @@ public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> impl
     }
 
     @Override
-    public void onInteractionFail(int pagerIndex, String msg, boolean isNetworkError) {
+    public void onInteractionFail(int errCode, String msg, boolean isNetworkError) {
         view.showMessage(msg);
         view.hideLoading();
         view.setNetState(true, isNetworkError);
@@ -130,7 +130,7 @@ public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> impl
 
     private void hiddenSortSubmitBtn() {
         // Only type 5 posts BrandAtlasSortEvent; other types do nothing.
-        if (opinionModel.getBusinessType() == 5) {
+        if (atlasModel.getBusinessType() == 5) {
             EventControler.getDefault().post(new BrandAtlasSortEvent());
         }
     }
@@ -169,27 +169,27 @@ public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> impl
     }
 
     @Override
-    public void onSubmitChoiceFail(int pagerIndex, String msg) {
+    public void onSubmitChoiceFail(int errCode, String msg) {
         view.showMessage(msg);
         view.hideLoading();
 
     }
 
     @Override
-    public void onNormalReqFail(int pagerIndex, String msg, boolean isNetworkError) {
+    public void onNormalReqFail(int errCode, String msg, boolean isNetworkError) {
         view.showMessage(msg);
         view.hideLoading();
         view.setNetState(true, isNetworkError);
     }
 
     @Override
-    public void onDelSuccess(int delPosition) {
+    public void onDelSuccess(int businessType) {
         view.hideLoading();
         view.frushView();
     }
 
     @Override
-    public void onDelFail(int delPosition, String msg) {
+    public void onDelFail(int errCode, String msg) {
         view.showMessage(msg);
         view.hideLoading();
     }
@@ -203,13 +203,13 @@ public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> impl
     }
 
     @Override
-    public void onSubmitSortFail(int pagerIndex, String msg) {
+    public void onSubmitSortFail(int errCode, String msg) {
         view.showMessage(msg);
         view.hideLoading();
     }
 
     public List<BrandAtlas> getImgList() {
-        return opinionModel.getImgList();
+        return atlasModel.getImgList();
     }
 
 

@@ -38,7 +38,7 @@ public class BrandAtlasListFragment extends PatrolBaseFragment<AtlasContract.Vie
     private TwinklingRefreshLayout mRefresh;
     private RecyclerView mRecycleview;
     private PbStateView view_pb_state;
-    private BrandAtlasListAdapter opinionAdapter;
+    private BrandAtlasListAdapter atlasAdapter;
     private ProgressDialog progressDialog;
     /**
      * 1-based page. A value of 1 means the last load was a refresh and anything higher a
@@ -209,7 +209,7 @@ public class BrandAtlasListFragment extends PatrolBaseFragment<AtlasContract.Vie
     @Override
     public void onItemMoved(int fromPosition, int toPosition) {
 
-        opinionAdapter.notifyItemMoved(fromPosition, toPosition);
+        atlasAdapter.notifyItemMoved(fromPosition, toPosition);
 
         // Keeps the presenter's list in displayed order. A swap matches notifyItemMoved only for
         // adjacent positions.
@@ -228,8 +228,8 @@ public class BrandAtlasListFragment extends PatrolBaseFragment<AtlasContract.Vie
 
     @Override
     public void frushView() {
-        if (opinionAdapter != null) {
-            opinionAdapter.notifyDataSetChanged();
+        if (atlasAdapter != null) {
+            atlasAdapter.notifyDataSetChanged();
         }
     }
 
@@ -254,12 +254,12 @@ public class BrandAtlasListFragment extends PatrolBaseFragment<AtlasContract.Vie
         }
 
         // The adapter is built once with the bundle's flags. Later results only replace its data.
-        if (opinionAdapter == null) {
-            opinionAdapter = new BrandAtlasListAdapter(getActivity(),atlasBundle.getStoreId(), atlasBundle.isCanEdit(), atlasBundle.isCanDel(), atlasBundle.isCanChoice(),atlasBundle.isModifyCover(), atlasBundle.isShouldSort(), this);
-            mRecycleview.setAdapter(opinionAdapter);
+        if (atlasAdapter == null) {
+            atlasAdapter = new BrandAtlasListAdapter(getActivity(),atlasBundle.getStoreId(), atlasBundle.isCanEdit(), atlasBundle.isCanDel(), atlasBundle.isCanChoice(),atlasBundle.isModifyCover(), atlasBundle.isShouldSort(), this);
+            mRecycleview.setAdapter(atlasAdapter);
         }
 
-        opinionAdapter.setData(result);
+        atlasAdapter.setData(result);
     }
 
 
@@ -286,7 +286,7 @@ public class BrandAtlasListFragment extends PatrolBaseFragment<AtlasContract.Vie
 
 
     /**
-     * Call only after the first frushUi, which creates opinionAdapter. When the list has items,
+     * Call only after the first frushUi, which creates atlasAdapter. When the list has items,
      * the cover fields are copied into entry 0, and that entry becomes choiceHeadImg.
      */
     public void setHeadAtlasImg(BrandAtlas choiceHeadImg_) {
@@ -299,7 +299,7 @@ public class BrandAtlasListFragment extends PatrolBaseFragment<AtlasContract.Vie
             data.setAmbientUrl(choiceHeadImg_.getAmbientUrl());
             choiceHeadImg = data;
         }
-        opinionAdapter.notifyDataSetChanged();
+        atlasAdapter.notifyDataSetChanged();
     }
 
     //获取封面或者获取添加图片列表

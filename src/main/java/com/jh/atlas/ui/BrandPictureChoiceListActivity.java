@@ -100,8 +100,8 @@ public class BrandPictureChoiceListActivity extends BaseCollectFragmentActivity
 		atlas_title_bar = (JHTitleBar) findViewById(R.id.atlas_title_bar);
 		choice_submit = (TextView) findViewById(R.id.choice_submit);
 
-		FragmentManager fragmentate = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentate.beginTransaction();
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		atlas_choice_fragment = new BrandAtlasListFragment();
 
 		Bundle cp_bundle = new Bundle();
@@ -118,7 +118,7 @@ public class BrandPictureChoiceListActivity extends BaseCollectFragmentActivity
 		cp_bundle.putParcelable("atlasBundle", bundle);
 		atlas_choice_fragment.setArguments(cp_bundle);
 		// A recreated screen keeps the list that the fragment manager restored.
-		BrandAtlasListFragment restored = (BrandAtlasListFragment) fragmentate.findFragmentById(R.id.atlas_choice_fragment);
+		BrandAtlasListFragment restored = (BrandAtlasListFragment) fragmentManager.findFragmentById(R.id.atlas_choice_fragment);
 		if (restored != null) {
 			atlas_choice_fragment = restored;
 		} else {
@@ -203,20 +203,20 @@ public class BrandPictureChoiceListActivity extends BaseCollectFragmentActivity
 	/**
 	 * 相册选择器选择完成回调
 	 * 
-	 * @param AlbumsAttrs
+	 * @param albumsAttrs
 	 */
 	@Override
-	public void choosePhotoFinished(AlbumsAttrs AlbumsAttrs) {
+	public void choosePhotoFinished(AlbumsAttrs albumsAttrs) {
 		// A null or empty selection does nothing. Type 1 passed below is what the MenuManagerEvent
 		// handler here filters on.
-		List<PhotoModel> result = AlbumsAttrs.selectedPhoto;
+		List<PhotoModel> result = albumsAttrs.selectedPhoto;
 		if (result != null && result.size() > 0) {
 			ArrayList<String> arraylist = new ArrayList<>();
 			for (PhotoModel photoModel : result) {
 				arraylist.add(photoModel.getLocalPath());
 			}
 			StoreAddMenuActivity.startActivity(this, 1, storeId, arraylist,
-					AlbumsAttrs.uploadUrl);
+					albumsAttrs.uploadUrl);
 		}
 	}
 

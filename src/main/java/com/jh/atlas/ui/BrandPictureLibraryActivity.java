@@ -53,7 +53,7 @@ public class BrandPictureLibraryActivity extends BaseCollectFragmentActivity
 
 	private BrandAtlasListFragment atlas_cp_fragment = null;// 产品视图
 	private BrandAtlasListFragment atlas_hj_fragment = null;// 环境视图
-	private BrandAtlasListAdapter opinionAdapter;// 列表Adapter
+	private BrandAtlasListAdapter atlasAdapter;// 列表Adapter
 
 	// 视频
 	private PbStateView view_pb_video = null;// 没数据时显示提示语
@@ -107,8 +107,8 @@ public class BrandPictureLibraryActivity extends BaseCollectFragmentActivity
 		view_pb_video = (PbStateView) findViewById(R.id.view_pb_video);
 
 		// 加载产品视图
-		FragmentManager fragmentate = getSupportFragmentManager();
-		FragmentTransaction transaction = fragmentate.beginTransaction();
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		// The product fragment gets business type 1 and the environment fragment gets type 2.
 		// BrandAtlasEvent uses these same values to pick which one to refresh.
 		atlas_cp_fragment = new BrandAtlasListFragment();
@@ -134,9 +134,9 @@ public class BrandPictureLibraryActivity extends BaseCollectFragmentActivity
 		hj_bundle.putParcelable("atlasBundle", hj_bundle_bundle);
 		atlas_hj_fragment.setArguments(hj_bundle);
 		// A recreated screen keeps the lists that the fragment manager restored.
-		if (fragmentate.findFragmentById(R.id.atlas_cp_fragment) != null) {
-			atlas_cp_fragment = (BrandAtlasListFragment) fragmentate.findFragmentById(R.id.atlas_cp_fragment);
-			atlas_hj_fragment = (BrandAtlasListFragment) fragmentate.findFragmentById(R.id.atlas_hj_fragment);
+		if (fragmentManager.findFragmentById(R.id.atlas_cp_fragment) != null) {
+			atlas_cp_fragment = (BrandAtlasListFragment) fragmentManager.findFragmentById(R.id.atlas_cp_fragment);
+			atlas_hj_fragment = (BrandAtlasListFragment) fragmentManager.findFragmentById(R.id.atlas_hj_fragment);
 		} else {
 			transaction.add(R.id.atlas_cp_fragment, atlas_cp_fragment);
 			transaction.add(R.id.atlas_hj_fragment, atlas_hj_fragment);
@@ -304,20 +304,20 @@ public class BrandPictureLibraryActivity extends BaseCollectFragmentActivity
 	/**
 	 * 相册选择器选择完成回调
 	 * 
-	 * @param AlbumsAttrs
+	 * @param albumsAttrs
 	 */
 	@Override
-	public void choosePhotoFinished(AlbumsAttrs AlbumsAttrs) {
+	public void choosePhotoFinished(AlbumsAttrs albumsAttrs) {
 		// A null or empty selection does nothing. Type 0 passed below is what this screen's
 		// MenuManagerEvent handler filters on.
-		List<PhotoModel> result = AlbumsAttrs.selectedPhoto;
+		List<PhotoModel> result = albumsAttrs.selectedPhoto;
 		if (result != null && result.size() > 0) {
 			ArrayList<String> arraylist = new ArrayList<>();
 			for (PhotoModel photoModel : result) {
 				arraylist.add(photoModel.getLocalPath());
 			}
 			StoreAddMenuActivity.startActivity(this, 0, storeId, arraylist,
-					AlbumsAttrs.uploadUrl);
+					albumsAttrs.uploadUrl);
 		}
 	}
 

@@ -330,12 +330,12 @@ public class StoreAddMenuActivity extends JHFragmentActivity implements View.OnC
     }
 
     @Override
-    public void uploadPhotosCallBack(int currentTpe, List<String> imgIds) {
+    public void uploadPhotosCallBack(int type, List<String> imgIds) {
         if(progressDialog !=null&&progressDialog.isShowing()){
             progressDialog.dismiss();
         }
         // Results for any other type, or null or empty lists, only dismiss the progress dialog.
-        if (currentTpe == uploadImgs&&imgIds!=null&&imgIds.size()>0) {
+        if (type == uploadImgs&&imgIds!=null&&imgIds.size()>0) {
             // IDs are appended, and rows are rebuilt from networkPhotos, so row i corresponds to
             // networkPhotos entry i.
             networkPhotos.addAll(imgIds);

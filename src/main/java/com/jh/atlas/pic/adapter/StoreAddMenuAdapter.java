@@ -140,8 +140,8 @@ public class StoreAddMenuAdapter extends RecyclerView.Adapter<StoreAddMenuAdapte
      */
     InputFilter[] filter = {new InputFilter() {
         @Override
-        public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
-            if (charSequence.equals(" ")) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+            if (source.equals(" ")) {
                 return "";
             }
             return null;

@@ -314,8 +314,8 @@ public class ShopsConnectFragment extends BaseMenuFragemnt implements View.OnCli
         });
         shopsconnect_listview.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
-                if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     // getCount() includes the footer row. For example, 10 rows give a count of 11
                     // and a lastIndex of 10, so loading triggers once the last visible position
                     // reaches 8.
@@ -342,7 +342,7 @@ public class ShopsConnectFragment extends BaseMenuFragemnt implements View.OnCli
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });

@@ -73,9 +73,9 @@ public class ShopsConnectModel extends IBaseModel{
 			if (!DataUtils.isListEmpty(lsDto)){
 				// The last loaded item is the cursor for the next page. With an empty list, rowId
 				// and rankNo stay unset.
-				ShopsConnectResDTO controlMain = lsDto.get(lsDto.size() - 1);
-				mainDTO.setRowId(controlMain.getRowId());
-				mainDTO.setRankNo(controlMain.getRankNo());
+				ShopsConnectResDTO last = lsDto.get(lsDto.size() - 1);
+				mainDTO.setRowId(last.getRowId());
+				mainDTO.setRankNo(last.getRankNo());
 			}
 		}
 		reqDTO.setParam(mainDTO);

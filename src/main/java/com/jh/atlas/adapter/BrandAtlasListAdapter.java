@@ -72,8 +72,7 @@ public class BrandAtlasListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int type) {
         View view = LayoutInflater.from(context).inflate(R.layout.fragment_store_brand_atlas_list_item, parent,false);
-        RecyclerView.ViewHolder viewHolder = new NormalViewHolder(view);
-        return viewHolder;
+        return new NormalViewHolder(view);
     }
 
     /**

@@ -126,7 +126,6 @@ public class BrandAtlasInfoListActivity extends BaseCollectFragmentActivity impl
     public void onEventMainThread(BrandAtlasModifyHeadEvent event) {
         if (businessType == 4) {
             BrandPubImgId = event.getHeadImgId();
-            IStartAlbumsInterface iStartAlbumsInterface = this.iStartAlbumsInterface;
             if (iStartAlbumsInterface != null) {
                 AlbumsAttrs mAlbumsAttrs = new AlbumsAttrs();
                 // The picker does not upload. StoreAddMenuActivity gets the local paths and the

@@ -232,8 +232,7 @@ public class StoreAddMenuActivity extends JHFragmentActivity implements View.OnC
         if(progressDialog !=null&&progressDialog.isShowing()){
             progressDialog.dismiss();
         }
-        String isSuccess = bean.getMessage();
-        BaseToastV.getInstance(StoreAddMenuActivity.this).showToastLong(isSuccess);
+        BaseToastV.getInstance(StoreAddMenuActivity.this).showToastLong(bean.getMessage());
 
         if (bean.getIsSuccess()) {
             MenuManagerEvent eventCache = new MenuManagerEvent();

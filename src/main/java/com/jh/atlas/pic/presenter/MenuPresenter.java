@@ -367,8 +367,7 @@ public class MenuPresenter implements IMenuCallBack {
     public static String formatPrice(Double price) {
         DecimalFormat df = new DecimalFormat("0.00");
         //格式化小数
-        String s = df.format(price);
-        return s;
+        return df.format(price);
     }
 
 }

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.jh.atlas.contract.AtlasContract;
+import com.jh.atlas.contract.AtlasHttpsUrls;
 import com.jh.atlas.model.BrandAtlas;
 import com.jh.atlas.model.BrandAtlasChoiceHeadEvent;
 import com.jh.atlas.model.BrandAtlasModifyHeadEvent;
@@ -170,7 +171,7 @@ public class BrandAtlasListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             normalHolder.atlas_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventControler.getDefault().post(new BrandAtlasModifyHeadEvent(4, result.getBrandPubId()));
+                    EventControler.getDefault().post(new BrandAtlasModifyHeadEvent(AtlasHttpsUrls.ATLAS_TYPE_ATLAS, result.getBrandPubId()));
                 }
             });
 
@@ -217,7 +218,7 @@ public class BrandAtlasListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             BrandAtlasInfoListActivity.toStartActivity(context, result.getBrandPubId(), storeId);
         }else{
             if (result.isHead() && TextUtils.isEmpty(result.getAmbientUrl())){
-                EventControler.getDefault().post(new BrandAtlasChoiceHeadEvent(8));
+                EventControler.getDefault().post(new BrandAtlasChoiceHeadEvent(AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CREATE_CHOICE));
             }else{
                 ArrayList<String> listImage = new ArrayList<>();
                 listImage.add(TextUtils.isEmpty(result.getAmbientUrl()) ? result.getPicUrl() : result.getAmbientUrl());

@@ -91,7 +91,7 @@ public class BrandAtlasModel implements AtlasContract.Model {
 
         // Type 6 uses the recommend address, whose response has a different shape and must be
         // converted.
-        if (businessType == 6) {
+        if (businessType == AtlasHttpsUrls.ATLAS_TYPE_CAIPIN_CHOICE) {
             ReqRecommendAtlas req = new ReqRecommendAtlas();
             req.setStoreId(storeId);
             HttpRequestUtils.postHttpData(req, getUrl(businessType), new ICallBack<GetRecommendAtlasListDto>() {
@@ -156,7 +156,7 @@ public class BrandAtlasModel implements AtlasContract.Model {
         req.setPageIndex("" + pageIndex);
         req.setStoreId(storeId);
         // Type 5 asks for 200 items per page; every other type asks for 10.
-        if (businessType == 5) {
+        if (businessType == AtlasHttpsUrls.ATLAS_TYPE_BRANDIMG_SORT) {
             req.setPageSize("200");
         } else {
             req.setPageSize("10");
@@ -173,7 +173,7 @@ public class BrandAtlasModel implements AtlasContract.Model {
             req.setType("1"); // 0: 全部分类 1：门店氛围图 2：炫菜馆
         } else if (2 == businessType) {
             req.setType("2"); // 0: 全部分类 1：门店氛围图 2：炫菜馆
-        } else if (7 == businessType) {
+        } else if (AtlasHttpsUrls.ATLAS_TYPE_BRAND_CHOICE == businessType) {
             req.setType("0"); // 0: 全部分类 1：门店氛围图 2：炫菜馆
         }
 
@@ -220,22 +220,22 @@ public class BrandAtlasModel implements AtlasContract.Model {
         // Type 6 goes to SubmitAmbient with Type 1. Types 7 to 9 go to SubmitBrandPub. Type 8
         // sends a fixed BrandPubId and type 9 sends the stored one. Only types 6 to 9 get a submit
         // address.
-        if (businessType == 6) {
+        if (businessType == AtlasHttpsUrls.ATLAS_TYPE_CAIPIN_CHOICE) {
             req.setIsPicList("0");
             req.setType("1");
-        } else if (businessType == 7) {
+        } else if (businessType == AtlasHttpsUrls.ATLAS_TYPE_BRAND_CHOICE) {
             req.setIsPicList("0");
-        } else if (businessType == 8) {
+        } else if (businessType == AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CREATE_CHOICE) {
             req.setIsPicList("1");
             req.setBrandPubId("00000000-0000-0000-0000-000000000000");
-        } else if (businessType == 9) {
+        } else if (businessType == AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CHOICE) {
             req.setIsPicList("1");
             req.setBrandPubId(BrandPubId);
         }
         req.setStoreId(storeId);
-        HttpRequestUtils.postHttpData(req, businessType == 6 ? AtlasHttpsUrls.SubmitAmbient() : businessType == 7 ? AtlasHttpsUrls.SubmitBrandPub() :
-                businessType == 8 ? AtlasHttpsUrls.SubmitBrandPub() :
-                        businessType == 9 ? AtlasHttpsUrls.SubmitBrandPub() : "", new ICallBack<GetSuccessDto>() {
+        HttpRequestUtils.postHttpData(req, businessType == AtlasHttpsUrls.ATLAS_TYPE_CAIPIN_CHOICE ? AtlasHttpsUrls.SubmitAmbient() : businessType == AtlasHttpsUrls.ATLAS_TYPE_BRAND_CHOICE ? AtlasHttpsUrls.SubmitBrandPub() :
+                businessType == AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CREATE_CHOICE ? AtlasHttpsUrls.SubmitBrandPub() :
+                        businessType == AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CHOICE ? AtlasHttpsUrls.SubmitBrandPub() : "", new ICallBack<GetSuccessDto>() {
             @Override
             public void success(GetSuccessDto successDto) {
                 if (successDto != null && successDto.isSuccess()) {
@@ -262,19 +262,19 @@ public class BrandAtlasModel implements AtlasContract.Model {
             url = AtlasHttpsUrls.GetStoreAmbient();
         } else if (businessType == 2) { //炫菜馆
             url = AtlasHttpsUrls.GetStoreAmbient();
-        } else if (businessType == 3) {   //品牌公告
+        } else if (businessType == AtlasHttpsUrls.ATLAS_TYPE_BRANDIMG) {   //品牌公告
             url = AtlasHttpsUrls.GetStoreBrandPub();
-        } else if (businessType == 4) {  //品牌公告操作详情
+        } else if (businessType == AtlasHttpsUrls.ATLAS_TYPE_ATLAS) {  //品牌公告操作详情
             url = AtlasHttpsUrls.GetBrandPubDetail();
-        } else if (businessType == 5) {  //门店氛围图选取界面
+        } else if (businessType == AtlasHttpsUrls.ATLAS_TYPE_BRANDIMG_SORT) {  //门店氛围图选取界面
             url = AtlasHttpsUrls.GetStoreBrandPub();
-        } else if (businessType == 6) {   //推荐菜品管理接口
+        } else if (businessType == AtlasHttpsUrls.ATLAS_TYPE_CAIPIN_CHOICE) {   //推荐菜品管理接口
             url = AtlasHttpsUrls.getRecommendInfo();
-        } else if (businessType == 7) {   //门店相册列表
+        } else if (businessType == AtlasHttpsUrls.ATLAS_TYPE_BRAND_CHOICE) {   //门店相册列表
             url = AtlasHttpsUrls.GetStoreAmbient();
-        } else if (businessType == 8) {   //门店相册添加界面
+        } else if (businessType == AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CREATE_CHOICE) {   //门店相册添加界面
             url = AtlasHttpsUrls.GetStoreAmbient();
-        } else if (businessType == 9) {   //门店相册添加界面
+        } else if (businessType == AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CHOICE) {   //门店相册添加界面
             url = AtlasHttpsUrls.GetStoreAmbient();
         }
         return url;
@@ -299,10 +299,10 @@ public class BrandAtlasModel implements AtlasContract.Model {
             List<String> list = new ArrayList<>();
             list.add(brandAtlas.getAmbientId());
             req.setAmbientId(list);
-        } else if (businessType == 3) {
+        } else if (businessType == AtlasHttpsUrls.ATLAS_TYPE_BRANDIMG) {
             url = AtlasHttpsUrls.DelStoreBrandPub();
             req.setBrandPubId(brandAtlas.getBrandPubId());
-        } else if (businessType == 4) {
+        } else if (businessType == AtlasHttpsUrls.ATLAS_TYPE_ATLAS) {
             url = AtlasHttpsUrls.DelStoreBrandPubUrl();
             req.setBrandPubUrlId(brandAtlas.getBrandPubId());
         }

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.jh.atlas.base.BasePresenter;
 import com.jh.atlas.contract.AtlasContract;
+import com.jh.atlas.contract.AtlasHttpsUrls;
 import com.jh.atlas.model.BrandAtlas;
 import com.jh.atlas.model.BrandAtlasEvent;
 import com.jh.atlas.model.BrandAtlasModel;
@@ -88,7 +89,7 @@ public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> impl
 
         if (isChoiced) {
             // 类型8需要先设置封面
-            if(atlasModel.getBusinessType() == 8 && TextUtils.isEmpty(atlasModel.getImgList().get(0).getAmbientUrl())){
+            if(atlasModel.getBusinessType() == AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CREATE_CHOICE && TextUtils.isEmpty(atlasModel.getImgList().get(0).getAmbientUrl())){
                 view.showMessage("请先添加封面");
                 return;
             }
@@ -130,7 +131,7 @@ public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> impl
 
     private void hiddenSortSubmitBtn() {
         // Only type 5 posts BrandAtlasSortEvent; other types do nothing.
-        if (atlasModel.getBusinessType() == 5) {
+        if (atlasModel.getBusinessType() == AtlasHttpsUrls.ATLAS_TYPE_BRANDIMG_SORT) {
             EventControler.getDefault().post(new BrandAtlasSortEvent());
         }
     }
@@ -148,17 +149,17 @@ public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> impl
         BrandAtlasEvent event = new BrandAtlasEvent();
 
         //更改类型
-        if (type == 6) {
+        if (type == AtlasHttpsUrls.ATLAS_TYPE_CAIPIN_CHOICE) {
             event.setBusinessType(1);
-        } else if (type == 7) {
-            event.setBusinessType(3);
-        } else if (type == 9) {
-            event.setBusinessType(4);
+        } else if (type == AtlasHttpsUrls.ATLAS_TYPE_BRAND_CHOICE) {
+            event.setBusinessType(AtlasHttpsUrls.ATLAS_TYPE_BRANDIMG);
+        } else if (type == AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CHOICE) {
+            event.setBusinessType(AtlasHttpsUrls.ATLAS_TYPE_ATLAS);
             BrandAtlasEvent event1 = new BrandAtlasEvent();
-            event1.setBusinessType(3);
+            event1.setBusinessType(AtlasHttpsUrls.ATLAS_TYPE_BRANDIMG);
             EventControler.getDefault().post(event1);
-        } else if (type == 8) {
-            event.setBusinessType(3);
+        } else if (type == AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CREATE_CHOICE) {
+            event.setBusinessType(AtlasHttpsUrls.ATLAS_TYPE_BRANDIMG);
         }
 
 
@@ -197,7 +198,7 @@ public class BrandAtlasPresenter  extends BasePresenter<AtlasContract.View> impl
     @Override
     public void onSubmitSortSuccess(int type) {
         // Always asks type 3 lists to refresh, whatever type was sorted, then closes the screen.
-        EventControler.getDefault().post(new BrandAtlasEvent(3));
+        EventControler.getDefault().post(new BrandAtlasEvent(AtlasHttpsUrls.ATLAS_TYPE_BRANDIMG));
         view.hideLoading();
         view.killMyself();
     }

@@ -10,6 +10,7 @@ import com.jh.albumsinterface.dto.AlbumsAttrs;
 import com.jh.albumsinterface.dto.PhotoModel;
 import com.jh.albumsinterface.interfaces.IOnChoosePhotoFinishedListener;
 import com.jh.albumsinterface.interfaces.IStartAlbumsInterface;
+import com.jh.atlas.contract.AtlasHttpsUrls;
 import com.jh.atlas.model.BrandAtlasBundle;
 import com.jh.atlas.model.BrandAtlasEvent;
 import com.jh.atlas.model.BrandAtlasModifyHeadEvent;
@@ -36,9 +37,9 @@ public class BrandAtlasInfoListActivity extends BaseCollectFragmentActivity impl
     private JHTitleBar atlas_title_bar;
     private BrandAtlasListFragment atlas_choice_fragment = null;
     /**
-     * Fixed at 4. The event handlers below act only while it is 4.
+     * Fixed at ATLAS_TYPE_ATLAS (4). The event handlers below act only while it has that value.
      */
-    private int businessType = 4;
+    private int businessType = AtlasHttpsUrls.ATLAS_TYPE_ATLAS;
 
     private String BrandPubImgId = "";
 
@@ -124,7 +125,7 @@ public class BrandAtlasInfoListActivity extends BaseCollectFragmentActivity impl
      * photo is handled in choosePhotoFinished.
      */
     public void onEventMainThread(BrandAtlasModifyHeadEvent event) {
-        if (businessType == 4) {
+        if (businessType == AtlasHttpsUrls.ATLAS_TYPE_ATLAS) {
             BrandPubImgId = event.getHeadImgId();
             if (iStartAlbumsInterface != null) {
                 AlbumsAttrs mAlbumsAttrs = new AlbumsAttrs();
@@ -144,7 +145,7 @@ public class BrandAtlasInfoListActivity extends BaseCollectFragmentActivity impl
      * posts cause a refresh.
      */
     public void onEventMainThread(BrandAtlasEvent event) {
-        if (businessType == 4 && atlas_choice_fragment != null) {
+        if (businessType == AtlasHttpsUrls.ATLAS_TYPE_ATLAS && atlas_choice_fragment != null) {
             atlas_choice_fragment.refreshData();
         }
     }
@@ -169,7 +170,7 @@ public class BrandAtlasInfoListActivity extends BaseCollectFragmentActivity impl
     public void onRightClick() {
         // Type 9 selects the add-images flow. On success the presenter posts events that refresh
         // this list.
-        BrandPictureChoiceListActivity.toStartActivity(this,storeId,9,BrandPubId);
+        BrandPictureChoiceListActivity.toStartActivity(this,storeId,AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CHOICE,BrandPubId);
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import com.jh.atlas.adapter.BrandAtlasListAdapter;
 import com.jh.atlas.base.PatrolBaseFragment;
 import com.jh.atlas.contract.AtlasContract;
+import com.jh.atlas.contract.AtlasHttpsUrls;
 import com.jh.atlas.model.BrandAtlas;
 import com.jh.atlas.model.BrandAtlasBundle;
 import com.jh.atlas.presenter.BrandAtlasPresenter;
@@ -138,13 +139,13 @@ public class BrandAtlasListFragment extends PatrolBaseFragment<AtlasContract.Vie
 
         // Types 6 and 5 load once with refresh and load-more disabled. Type 6 uses loadData, and
         // type 5 requests the current page through loadFrushData. Other types start a refresh.
-        if (BusinessType == 6) {
+        if (BusinessType == AtlasHttpsUrls.ATLAS_TYPE_CAIPIN_CHOICE) {
             mRefresh.setAutoLoadMore(false);
             mRefresh.setEnableRefresh(false);
             mRefresh.setEnableLoadmore(false);
 
             loadNormalData();
-        } else if (BusinessType == 5) {
+        } else if (BusinessType == AtlasHttpsUrls.ATLAS_TYPE_BRANDIMG_SORT) {
             mRefresh.setAutoLoadMore(false);
             mRefresh.setEnableRefresh(false);
             mRefresh.setEnableLoadmore(false);
@@ -249,7 +250,7 @@ public class BrandAtlasListFragment extends PatrolBaseFragment<AtlasContract.Vie
         }
 
         // 类型8时在列表首位插入封面
-        if (BusinessType == 8 && result != null && result.size() > 0 && !result.get(0).isHead()) {
+        if (BusinessType == AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CREATE_CHOICE && result != null && result.size() > 0 && !result.get(0).isHead()) {
             result.add(0, getHeadAtlasImg());
         }
 

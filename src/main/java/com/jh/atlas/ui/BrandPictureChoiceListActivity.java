@@ -12,6 +12,7 @@ import com.jh.albumsinterface.dto.AlbumsAttrs;
 import com.jh.albumsinterface.dto.PhotoModel;
 import com.jh.albumsinterface.interfaces.IOnChoosePhotoFinishedListener;
 import com.jh.albumsinterface.interfaces.IStartAlbumsInterface;
+import com.jh.atlas.contract.AtlasHttpsUrls;
 import com.jh.atlas.model.BrandAtlas;
 import com.jh.atlas.model.BrandAtlasBundle;
 import com.jh.atlas.model.BrandAtlasChoiceHeadEvent;
@@ -92,7 +93,7 @@ public class BrandPictureChoiceListActivity extends BaseCollectFragmentActivity
 	}
 
 	private void initView() {
-		if (businessType == 8) {
+		if (businessType == AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CREATE_CHOICE) {
 			iStartAlbumsInterface = (IStartAlbumsInterface) ImplerControl
 					.getInstance().getImpl("jhalbums",
 							"IStartAlbumsInterface", null);
@@ -134,13 +135,13 @@ public class BrandPictureChoiceListActivity extends BaseCollectFragmentActivity
 	// 界面相关的点击监听事件
 	private void initListener() {
 		// Values without a branch keep the title from the layout.
-		if (businessType == 7) {
+		if (businessType == AtlasHttpsUrls.ATLAS_TYPE_BRAND_CHOICE) {
 			atlas_title_bar.setTitleText("添加图片");
-		} else if (businessType == 6) {
+		} else if (businessType == AtlasHttpsUrls.ATLAS_TYPE_CAIPIN_CHOICE) {
 			atlas_title_bar.setTitleText("查看推荐菜");
-		} else if (businessType == 8) {
+		} else if (businessType == AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CREATE_CHOICE) {
 			atlas_title_bar.setTitleText("添加图片集");
-		} else if (businessType == 9) {
+		} else if (businessType == AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CHOICE) {
 			atlas_title_bar.setTitleText("添加图片");
 		}
 		atlas_title_bar.setOnViewClick(this);
@@ -153,7 +154,7 @@ public class BrandPictureChoiceListActivity extends BaseCollectFragmentActivity
 	 */
 	public void onEventMainThread(BrandAtlasChoiceHeadEvent event) {
 		// 单选一张图片作为头图
-		if (businessType == 8
+		if (businessType == AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CREATE_CHOICE
 				&& iStartAlbumsInterface != null) {
 			AlbumsAttrs albumsAttrs = new AlbumsAttrs();
 			albumsAttrs.isAutoUpload = false;
@@ -170,7 +171,7 @@ public class BrandPictureChoiceListActivity extends BaseCollectFragmentActivity
 		if (v.getId() == R.id.choice_submit) {
 			if (atlas_choice_fragment != null) {
 				// Only type 9 submits against the passed BrandPubId.
-				if (businessType == 9) {
+				if (businessType == AtlasHttpsUrls.ATLAS_TYPE_BRAND_ATLAS_CHOICE) {
 					atlas_choice_fragment.submitChoice(BrandPubId);
 				} else {
 					atlas_choice_fragment.submitChoice();

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The brand report page (J5), the choice screens (J6), atlas details (J7) and sorting (J8). */
+/** The brand report page, the choice screens, atlas details and sorting. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandStoreInfoLibraryActivityTest {
     private static final String NEW_ATLAS = "00000000-0000-0000-0000-000000000000";

@@ -33,7 +33,7 @@ import java.util.List;
 
 public class BrandAtlasListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    private List<BrandAtlas> otherList;
+    private List<BrandAtlas> atlasList;
     private Context context = null;
     String storeId = "";
     boolean isCanDel = false;
@@ -44,8 +44,8 @@ public class BrandAtlasListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     AtlasContract.IAtlasDelListener delListener;
 
     public BrandAtlasListAdapter(Context ctx, String storeId, boolean isCanEdit , boolean isCanDel, boolean isCanChoice, boolean isModifyCover, boolean isShouldSort, AtlasContract.IAtlasDelListener delListener) {
-        if (otherList != null) {
-            otherList.clear();
+        if (atlasList != null) {
+            atlasList.clear();
         }
         context = ctx;
         this.isCanEdit = isCanEdit;
@@ -60,9 +60,9 @@ public class BrandAtlasListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     /**
      * A null list keeps the current data but still refreshes the view.
      */
-    public void setData(List<BrandAtlas> otherLists) {
-        if (otherLists != null) {
-            this.otherList = otherLists;
+    public void setData(List<BrandAtlas> atlasList) {
+        if (atlasList != null) {
+            this.atlasList = atlasList;
         }
         notifyDataSetChanged();
     }
@@ -84,7 +84,7 @@ public class BrandAtlasListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         if (holder == null) return;
         NormalViewHolder normalHolder = (NormalViewHolder) holder;
-        final BrandAtlas result =  otherList.get(position);
+        final BrandAtlas result =  atlasList.get(position);
         if (result == null) return;
 
         if (!isCanDel){
@@ -241,7 +241,7 @@ public class BrandAtlasListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public int getItemCount() {
         // Reports zero rows until setData has supplied a non-null list.
-        return otherList == null ? 0 : otherList.size();
+        return atlasList == null ? 0 : atlasList.size();
     }
 
     public int getItemViewType(int position) {

@@ -142,7 +142,7 @@ public class NEVideoView extends FrameLayout implements ILiveView{
      * 声明显示视频的自定义控件
      */
     private void initRenderView() {
-        NESurfaceRenderView mSurfaceView = new NESurfaceRenderView(mContext); //通过配置显示SurfaceView
+        NESurfaceRenderView surfaceView = new NESurfaceRenderView(mContext); //通过配置显示SurfaceView
         // The old display is detached and its callback removed before the view is dropped, so the
         // player never draws to a surface that is going away.
         if (mRenderView != null) {
@@ -157,8 +157,8 @@ public class NEVideoView extends FrameLayout implements ILiveView{
                 parent.removeView(renderUIView);
             }
         }
-        mRenderView = mSurfaceView;
-        mSurfaceView.setAspectRatio(mVideoScalingMode);
+        mRenderView = surfaceView;
+        surfaceView.setAspectRatio(mVideoScalingMode);
         if (mVideoWidth > 0 && mVideoHeight > 0)
             mRenderView.setVideoSize(mVideoWidth, mVideoHeight);
 
@@ -841,7 +841,7 @@ public class NEVideoView extends FrameLayout implements ILiveView{
     public void changeView(ViewGroup liveContainer, Context context) {
         // Replaces the render view like initRenderView, but adds the new view to liveContainer
         // instead of this layout.
-        NESurfaceRenderView mSurfaceView  = new NESurfaceRenderView(mContext); //通过配置显示SurfaceView
+        NESurfaceRenderView surfaceView  = new NESurfaceRenderView(mContext); //通过配置显示SurfaceView
         if (mRenderView != null) {
             if (mMediaPlayer != null)
                 mMediaPlayer.setDisplay(null);
@@ -854,8 +854,8 @@ public class NEVideoView extends FrameLayout implements ILiveView{
                 parent.removeView(renderUIView);
             }
         }
-        mRenderView = mSurfaceView;
-        mSurfaceView.setAspectRatio(mVideoScalingMode);
+        mRenderView = surfaceView;
+        surfaceView.setAspectRatio(mVideoScalingMode);
         if (mVideoWidth > 0 && mVideoHeight > 0)
             mRenderView.setVideoSize(mVideoWidth, mVideoHeight);
 

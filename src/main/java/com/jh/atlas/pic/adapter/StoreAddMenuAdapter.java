@@ -187,14 +187,13 @@ public class StoreAddMenuAdapter extends RecyclerView.Adapter<StoreAddMenuAdapte
      * Returns true only when every row has a non-empty name. An empty list also gives true.
      */
     private boolean checkCommitBn() {
-        boolean result = true;
         for (int i = 0; i < mSpecialDishes.size(); i++) {
             String ambientDesc = mSpecialDishes.get(i).getAmbientDesc();
             if (TextUtils.isEmpty(ambientDesc)) {
                 return false;
             }
         }
-        return result;
+        return true;
     }
 
 }

@@ -83,9 +83,9 @@ public class MenuPresenter implements IMenuCallBack {
      * Each constructor binds one view. Callbacks meant for the other views are dropped because
      * those fields stay null.
      */
-    public MenuPresenter(Context context, IMenuAddView IMenuAddView) {
+    public MenuPresenter(Context context, IMenuAddView iMenuAddView) {
         init(context);
-        this.mMenuAddView = IMenuAddView;
+        this.mMenuAddView = iMenuAddView;
     }
 
     public MenuPresenter(Context context, IMenuAdminView iMenuAdminView) {

@@ -67,7 +67,7 @@ public class BrandAtlasInfoListActivity extends BaseCollectFragmentActivity impl
     private void initView() {
 
 
-        atlas_title_bar = (JHTitleBar) findViewById(R.id.atlas_title_bar);
+        atlas_title_bar = findViewById(R.id.atlas_title_bar);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 

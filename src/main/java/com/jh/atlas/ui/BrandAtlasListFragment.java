@@ -79,9 +79,9 @@ public class BrandAtlasListFragment extends PatrolBaseFragment<AtlasContract.Vie
 
     private void initView(View view) {
 
-        mRefresh = (TwinklingRefreshLayout) view.findViewById(R.id.mRefresh);
-        mRecycleview = (RecyclerView) view.findViewById(R.id.mRecyclerView);
-        view_pb_state = (PbStateView) view.findViewById(R.id.view_pb_state);
+        mRefresh = view.findViewById(R.id.mRefresh);
+        mRecycleview = view.findViewById(R.id.mRecyclerView);
+        view_pb_state = view.findViewById(R.id.view_pb_state);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity()) {
             @Override

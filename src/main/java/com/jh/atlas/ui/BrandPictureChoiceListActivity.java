@@ -98,8 +98,8 @@ public class BrandPictureChoiceListActivity extends BaseCollectFragmentActivity
 					.getInstance().getImpl("jhalbums",
 							"IStartAlbumsInterface", null);
 		}
-		atlas_title_bar = (JHTitleBar) findViewById(R.id.atlas_title_bar);
-		choice_submit = (TextView) findViewById(R.id.choice_submit);
+		atlas_title_bar = findViewById(R.id.atlas_title_bar);
+		choice_submit = findViewById(R.id.choice_submit);
 
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();

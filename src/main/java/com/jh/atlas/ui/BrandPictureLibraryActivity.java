@@ -87,24 +87,24 @@ public class BrandPictureLibraryActivity extends BaseCollectFragmentActivity
 		iStartAlbumsInterface = (IStartAlbumsInterface) ImplerControl
 				.getInstance().getImpl("jhalbums", "IStartAlbumsInterface",
 						null);
-		atlas_lib_back = (ImageView) findViewById(R.id.atlas_lib_back);
-		atlas_lib_rigimg1 = (ImageView) findViewById(R.id.atlas_lib_rigimg1);
-		atlas_lib_rigimg2 = (ImageView) findViewById(R.id.atlas_lib_rigimg2);
-		atlas_lib_img = (TextView) findViewById(R.id.atlas_lib_img);
-		atlas_lib_video = (TextView) findViewById(R.id.atlas_lib_video);
-		atlas_cp_text = (TextView) findViewById(R.id.atlas_cp_text);
-		atlas_hj_text = (TextView) findViewById(R.id.atlas_hj_text);
-		atlas_cp = (LinearLayout) findViewById(R.id.atlas_cp);
-		atlas_hj = (LinearLayout) findViewById(R.id.atlas_hj);
+		atlas_lib_back = findViewById(R.id.atlas_lib_back);
+		atlas_lib_rigimg1 = findViewById(R.id.atlas_lib_rigimg1);
+		atlas_lib_rigimg2 = findViewById(R.id.atlas_lib_rigimg2);
+		atlas_lib_img = findViewById(R.id.atlas_lib_img);
+		atlas_lib_video = findViewById(R.id.atlas_lib_video);
+		atlas_cp_text = findViewById(R.id.atlas_cp_text);
+		atlas_hj_text = findViewById(R.id.atlas_hj_text);
+		atlas_cp = findViewById(R.id.atlas_cp);
+		atlas_hj = findViewById(R.id.atlas_hj);
 		atlas_cp_line = findViewById(R.id.atlas_cp_line);
 		atlas_hj_line = findViewById(R.id.atlas_hj_line);
 		v_img_line = findViewById(R.id.v_img_line);
-		ll_brand_img = (LinearLayout) findViewById(R.id.ll_brand_img);
+		ll_brand_img = findViewById(R.id.ll_brand_img);
 
-		fragment_cp = (FrameLayout) findViewById(R.id.atlas_cp_fragment);
-		fragment_hj = (FrameLayout) findViewById(R.id.atlas_hj_fragment);
+		fragment_cp = findViewById(R.id.atlas_cp_fragment);
+		fragment_hj = findViewById(R.id.atlas_hj_fragment);
 
-		view_pb_video = (PbStateView) findViewById(R.id.view_pb_video);
+		view_pb_video = findViewById(R.id.view_pb_video);
 
 		// 加载产品视图
 		FragmentManager fragmentManager = getSupportFragmentManager();

@@ -54,7 +54,7 @@ public class BrandStoreInfoLibraryActivity extends BaseCollectFragmentActivity
     }
 
     private void initView() {
-        JHTitleBar atlas_title_bar = (JHTitleBar) findViewById(R.id.atlas_title_bar);
+        JHTitleBar atlas_title_bar = findViewById(R.id.atlas_title_bar);
         atlas_title_bar.setTitleText(isSortMode ? "排序" : "品牌潇报");
         atlas_title_bar.setOnViewClick(this);
         choice_submit = findViewById(R.id.choice_submit);

@@ -125,9 +125,9 @@ public class StoreAddMenuActivity extends JHFragmentActivity implements View.OnC
                 addMenuDto.setBrandPubUrlId(storeId);
             }
         }
-        bnCommit = (Button) findViewById(R.id.bn_menu_commit);
+        bnCommit = findViewById(R.id.bn_menu_commit);
         bnCommit.setOnClickListener(this);
-        rvMenu = (RecyclerView) findViewById(R.id.rv_menu);
+        rvMenu = findViewById(R.id.rv_menu);
         //手指抬起时关闭已展开的侧滑菜单
         rvMenu.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -141,11 +141,11 @@ public class StoreAddMenuActivity extends JHFragmentActivity implements View.OnC
                 return false;
             }
         });
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvTitle = findViewById(R.id.tv_title);
         if(tvTitle !=null ){
             tvTitle.setText("添加图片");
         }
-        ivBack = (ImageView) findViewById(R.id.iv_title_back);
+        ivBack = findViewById(R.id.iv_title_back);
         ivBack.setOnClickListener(this);
         // The upload starts at once with the intent's photos. Rows appear only after
         // uploadPhotosCallBack returns with the uploadImgs marker.

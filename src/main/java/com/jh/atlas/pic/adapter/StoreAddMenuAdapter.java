@@ -171,11 +171,11 @@ public class StoreAddMenuAdapter extends RecyclerView.Adapter<StoreAddMenuAdapte
 
         public MenuAddViewHolder(View itemView) {
             super(itemView);
-            sw = (SwipeMenuLayout) itemView.findViewById(R.id.swipeMenu);
-            ivImage = (ImageView) itemView.findViewById(R.id.iv_menu_img);
-            etName = (EditText) itemView.findViewById(R.id.et_menu_name);
-            bnDel = (Button) itemView.findViewById(R.id.bn_del);
-            menuLayout = (LinearLayout) itemView.findViewById(R.id.ll_menu);
+            sw = itemView.findViewById(R.id.swipeMenu);
+            ivImage = itemView.findViewById(R.id.iv_menu_img);
+            etName = itemView.findViewById(R.id.et_menu_name);
+            bnDel = itemView.findViewById(R.id.bn_del);
+            menuLayout = itemView.findViewById(R.id.ll_menu);
         }
     }
 

@@ -80,16 +80,16 @@ public class ShopsConnectFragment extends BaseMenuFragemnt implements View.OnCli
     public void getViews() {
         root = currentView.findViewById(R.id.main);
         titlebar = currentView.findViewById(R.id.qgp_titlebar);
-        backImageButton = (Button) currentView.findViewById(R.id.include_nav_save_button_return);
-        titleTV = (TextView) currentView.findViewById(R.id.include_nav_textview_title);
-        shopsconnect_share_button = (ImageButton) currentView.findViewById(R.id.include_nav_save_button_save);
+        backImageButton = currentView.findViewById(R.id.include_nav_save_button_return);
+        titleTV = currentView.findViewById(R.id.include_nav_textview_title);
+        shopsconnect_share_button = currentView.findViewById(R.id.include_nav_save_button_save);
 
-        pullToRefreshView = (PullToRefreshViewBtp) currentView.findViewById(R.id.pulltoRefresh_shopsconnectlist);
-        shopsconnect_listview = (ListView) currentView.findViewById(R.id.shopsconnect_listview);
+        pullToRefreshView = currentView.findViewById(R.id.pulltoRefresh_shopsconnectlist);
+        shopsconnect_listview = currentView.findViewById(R.id.shopsconnect_listview);
         no_netWork = currentView.findViewById(R.id.qgp_nonetwork);
         no_netData = currentView.findViewById(R.id.qgp_nonetdata);
-        no_data_tv = (TextView) currentView.findViewById(R.id.no_data_tv);
-        qgp_nonetwork_clickagain = (Button) currentView.findViewById(R.id.qgp_nonetwork_clickagain);
+        no_data_tv = currentView.findViewById(R.id.no_data_tv);
+        qgp_nonetwork_clickagain = currentView.findViewById(R.id.qgp_nonetwork_clickagain);
 
         // The footer is added here, before initAdapter sets an adapter. It also counts toward
         // getCount() in the scroll check.
